@@ -1,0 +1,46 @@
+package com.gx.jdyy.framework;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.gx.jdyy.external.AjaxStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 各网络模型的基类：持有请求对象 aq 和结果监听者列表。
+ */
+public class BaseModel implements BusinessResponse {
+	protected Context mContext;
+	protected BeeQuery aq = new BeeQuery();
+	private final List<BusinessResponse> businessResponseList = new ArrayList<BusinessResponse>();
+
+	public BaseModel(Context context) {
+		mContext = context;
+	}
+
+	/** 同一个监听者只加一次 */
+	public void addResponseListener(BusinessResponse listener) {
+		if (!businessResponseList.contains(listener)) {
+			businessResponseList.add(listener);
+		}
+	}
+
+	/** 每个模型收到应答时先调用：请求失败时提示用户 */
+	public void callback(String url, JSONObject jo, AjaxStatus status) {
+		if (jo == null) {
+			Toast.makeText(mContext, "网络请求失败，请检查网络", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status) throws JSONException {
+		for (BusinessResponse listener : new ArrayList<BusinessResponse>(businessResponseList)) {
+			listener.OnMessageResponse(url, jo, status);
+		}
+	}
+}

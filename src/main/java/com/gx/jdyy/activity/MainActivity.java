@@ -261,6 +261,7 @@ public class MainActivity extends FragmentActivity {
 			} else {
 				Intent intent = new Intent();
 				intent.setAction("com.BeeFramework.NetworkStateService");
+				intent.setPackage(getPackageName());// 5.0 起服务 Intent 须指明应用，否则 stopService 抛出异常
 				stopService(intent);
 				finish();
 				ToastView.cancel();

@@ -204,6 +204,8 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
             public void onClick(View v) {
                 // The search starts from the first page ("0") with the current tab's status and
                 // the form's filters.
+                // compareDate first clears an end date that lies before the start date.
+                compareDate(startDateBtn.getText().toString(), endDateBtn.getText().toString());
                 generalOrderModel.getGeneralOrder("0", currentStatus, startDateBtn.getText().toString(), endDateBtn.getText().toString(), receiverName.getText().toString(), phoneNum.getText().toString(), null);
             }
         });

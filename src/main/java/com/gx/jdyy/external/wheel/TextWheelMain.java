@@ -50,7 +50,7 @@ public class TextWheelMain {
 		// this method to have run first.
 		wheelView = (WheelView) view.findViewById(R.string.nsdk_string_navi_time_const);
 		wheelView.setItemIsNumber(false);
-		wheelView.setAdapter(new ArrayWheelAdapter<String>(strings));
+		wheelView.setAdapter(new TextWheelAdapter(strings));
 		wheelView.setCyclic(isCyclic);
 		wheelView.setVisibleItems(visibleItems); // 设置显示行数
 

@@ -1,0 +1,71 @@
+package com.gx.jdyy.model;
+
+import android.content.Context;
+
+import com.gx.jdyy.department.ApiInterface;
+import com.gx.jdyy.department.R;
+import com.gx.jdyy.external.AjaxStatus;
+import com.gx.jdyy.framework.BaseModel;
+import com.gx.jdyy.framework.BeeCallback;
+import com.gx.jdyy.protocol.ActivityDetails;
+import com.gx.jdyy.protocol.ActivityDetailsRequest;
+import com.gx.jdyy.protocol.ActivityDetailsResponse;
+import com.gx.jdyy.protocol.SESSION;
+import com.gx.jdyy.protocol.STATUS;
+import com.gx.jdyy.view.MyProgressDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 优惠活动详情：活动图片和参加活动的商品
+ */
+public class ActivityDetailModel extends BaseModel {
+	public STATUS responseStatus;
+	/** 活动图片 */
+	public String pic;
+	/** 活动商品 */
+	public List<ActivityDetails> productList;
+
+	public ActivityDetailModel(Context context) {
+		super(context);
+	}
+
+	public void getActivityDetails(String promotionActivityID) {
+		ActivityDetailsRequest request = new ActivityDetailsRequest();
+		request.session = SESSION.getInstance();
+		request.promotionActivityid = promotionActivityID;
+		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>() {
+			@Override
+			public void callback(String url, JSONObject jo, AjaxStatus status) {
+				ActivityDetailModel.this.callback(url, jo, status);
+				try {
+					ActivityDetailsResponse response = new ActivityDetailsResponse();
+					response.fromJson(jo);
+					responseStatus = response.status;
+					if (jo != null) {
+						if (responseStatus.success == 1) {
+							pic = response.pic;
+							productList = response.data;
+						}
+						OnMessageResponse(url, jo, status);
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		Map<String, String> params = new HashMap<String, String>();
+		try {
+			params.put("json", request.toJson().toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		cb.url(ApiInterface.QUERY_PROMOTIONACTIVITY_DETAILS).type(JSONObject.class).params(params);
+		aq.progress(new MyProgressDialog(mContext, mContext.getResources().getString(R.string.hold_on)).mDialog).ajax(cb);
+	}
+}

@@ -35,6 +35,9 @@ import com.gx.jdyy.fragment.ComplainAndSuggestionFragment;
 import com.gx.jdyy.fragment.OrderInformationFragment;
 import com.gx.jdyy.fragment.StoreIndexFragment;
 import com.gx.jdyy.fragment.TrainFragment;
+import com.gx.jdyy.model.HomeModel;
+import com.gx.jdyy.model.OrderWarnsModel;
+import com.gx.jdyy.model.UserModel;
 import com.gx.jdyy.myview.XListViewForStoreIndex;
 import com.gx.jdyy.protocol.SESSION;
 import com.gx.jdyy.zxing.CaptureActivity;
@@ -265,6 +268,18 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
+	public void remindersAreTheSessionStoresOnly() throws Exception {
+		final UserModel user = new UserModel(context());
+		user.storeLogin("store02", "654321");
+		waitFor(() -> user.responseStatus != null);
+		final OrderWarnsModel reminders = new OrderWarnsModel(context());
+		reminders.getOrderWarns("0");
+		waitFor(() -> reminders.responseStatus != null);
+		assertEquals(1, reminders.data.size());
+		assertEquals("6001", reminders.data.get(0).orderid);
+	}
+
+	@Test
 	public void withoutASessionTheServerRefusesAndHomeShowsNoBanners() throws Exception {
 		context().getSharedPreferences("jd_session", Context.MODE_PRIVATE).edit().clear().commit();
 		SESSION.getInstance().sid = "expired";
@@ -273,8 +288,10 @@ public class HomeTest extends AppTestBase {
 		assertEquals(0, home().model.responseStatus.success);
 		assertEquals("登录已失效，请重新登录", home().model.responseStatus.error_desc);
 		assertEquals(0, rows());
-		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
+		final HomeModel slides = new HomeModel(context());
+		slides.getHomeSlideAdImage();
+		waitFor(() -> slides.responseStatus != null);
+		assertEquals("登录已失效，请重新登录", slides.responseStatus.error_desc);
 		assertNull(((ViewPager) activity.findViewById(R.string.nsdk_string_rg_pick_end_point)).getAdapter());
 		assertEquals(View.VISIBLE, activity.findViewById(R.string.nsdk_string_route_plan_from_to).getVisibility());
 	}

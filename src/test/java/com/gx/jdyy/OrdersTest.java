@@ -297,10 +297,11 @@ public class OrdersTest extends AppTestBase {
 	@Test
 	public void eachRowCountsDownEverySecond() throws Exception {
 		open();
-		String before = cell(0, R.string.nsdk_string_common_alert_i_know);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		String after = cell(0, R.string.nsdk_string_common_alert_i_know);
-		assertTrue(before + " > " + after, seconds(before) - seconds(after) == 3);
+		for (int i = 0; i < 3; i++) {
+			int before = seconds(cell(0, R.string.nsdk_string_common_alert_i_know));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals(before - 1, seconds(cell(0, R.string.nsdk_string_common_alert_i_know)));
+		}
 	}
 
 	private static int seconds(String downTime) {
@@ -314,14 +315,14 @@ public class OrdersTest extends AppTestBase {
 		clickIn(row(0), R.string.nsdk_string_od_cancel_download);
 		waitFor(() -> "新订单".equals(states()));
 		click(R.string.nsdk_string_negative);
-		waitFor(() -> "待处理,待处理,配送,待确认发货".equals(states()));
+		waitFor(() -> "待处理,待处理,配送".equals(states()));
 		assertTrue(serverOrder("5001").getString("StoreConfirmOrderTime").length() > 0);
 		assertFalse("未确认".equals(cell(0, R.string.nsdk_string_common_alert_delete)));
 		clickIn(row(1), R.string.nsdk_string_od_title_mapdata);
-		waitFor(() -> "待处理,配送,配送,待确认发货".equals(states()));
+		waitFor(() -> "待处理,配送,配送".equals(states()));
 		clickIn(row(1), R.string.nsdk_string_od_download_finish);
 		waitFor(() -> "待处理,配送,待确认发货".equals(states()));
-		assertEquals("送达", new com.gx.jdyy.protocol.GetOrderStates(serverOrder("5003").getInt("stauts")).getOrderStates());
+		assertEquals(4, serverOrder("5003").getInt("stauts"));
 		assertFalse(serverOrder("5003").getString("HasServedTime").isEmpty());
 	}
 

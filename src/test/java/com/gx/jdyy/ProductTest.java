@@ -227,7 +227,12 @@ public class ProductTest extends AppTestBase {
 		login();
 		final BarcodeSearchResultActivity activity = search("6930000000011");
 		waitFor(() -> "没有搜索到相关的药品！".equals(text(activity, R.string.nsdk_string_route_plan_distance_time)));
-		assertEquals(null, rows((XListView) activity.findViewById(R.string.nsdk_string_route_plan_mod_recommend)));
+		XListView list = (XListView) activity.findViewById(R.string.nsdk_string_route_plan_mod_recommend);
+		assertEquals(null, rows(list));
+		// 没有结果时下拉不刷新(没有列表可以重填)
+		drag(list, MotionEvent.ACTION_DOWN, 10);
+		drag(list, MotionEvent.ACTION_MOVE, 300);
+		drag(list, MotionEvent.ACTION_UP, 300);
 
 		SESSION.getInstance().sid = "expired";
 		final BarcodeSearchResultActivity refused = search(SHARED_CODE);

@@ -158,13 +158,14 @@ public class BarcodeSearchResultActivity extends Activity implements BusinessRes
 	    }
 	    else
 	    {
-		// First load. An empty result shows the tip and disables load-more, since there is nothing
-		// to page from.
+		// First load. An empty result shows the tip and disables load-more and refresh, since there
+		// is no list to page from or refill.
 		if (barCodeSearchModel.merchandiseList.size() == 0)
 		{
 		    searchTipTextView.setText("没有搜索到相关的药品！");
 		    searchTipTextView.setVisibility(View.VISIBLE);
 		    merchandiseListView.setPullLoadEnable(false);
+		    merchandiseListView.setPullRefreshEnable(false);
 		}
 		else
 		{

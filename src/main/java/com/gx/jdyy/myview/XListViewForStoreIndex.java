@@ -66,7 +66,7 @@ public class XListViewForStoreIndex extends RefreshAndLoadListViewForStoreIndex 
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (true) {
+		if (enablePullLoad) {
 			super.onScrollStateChanged(view, scrollState);
 		}
 	}

@@ -60,7 +60,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				startLoadMore();
 			}
 		});
-		addFooterView(mFooter, null, false);
+		LinearLayout footer = new LinearLayout(context);// 包一层：脚隐藏时整行高度为0
+		footer.addView(mFooter, new LinearLayout.LayoutParams(-1, -2));
+		addFooterView(footer, null, false);
 		setOnScrollListener(this);
 	}
 

@@ -1,7 +1,5 @@
 package stubserver;
 
-import com.gx.jdyy.department.ApiInterface;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -19,7 +17,7 @@ class PromotionPaths {
 
 		// {"title": type, "lastId": last activity id shown (absent for the first page), and
 		// UserID/StoreID/SessionID only when the caller has all three}; data is the page array
-		server.add(ApiInterface.QUERY_PROMOTIONACTIVITY, new StubServer.Path() {
+		server.add("/QueryPromotionActivityByTitle!apiQueryPromotionActivityByTitle.html2", new StubServer.Path() {
 			@Override
 			public JSONObject handle(JSONObject request) throws Exception {
 				if (request.has("SessionID") && server.account(request) == null) {
@@ -47,7 +45,7 @@ class PromotionPaths {
 		});
 
 		// {"session": {UserID, SessionID, ...}, "promotionActivityid": id}; data {"pic", "product"}
-		server.add(ApiInterface.QUERY_PROMOTIONACTIVITY_DETAILS, new StubServer.Path() {
+		server.add("/QueryPromotionActivityDetails!apiQueryPromotionActivityDetails.html2", new StubServer.Path() {
 			@Override
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject empty = new JSONObject().put("pic", "").put("product", new JSONArray());

@@ -184,8 +184,9 @@ public class OrdersTest extends AppTestBase {
 		View indicator = activity.findViewById(R.string.nsdk_string_route_plan_lack_data_18);
 		Animation slide = indicator.getAnimation();
 		Transformation t = new Transformation();
-		slide.getTransformation(1000, t);
-		slide.getTransformation(1000 + slide.getDuration(), t);
+		slide.initialize(indicator.getWidth(), indicator.getHeight(), 0, 0);
+		slide.setStartTime(0);
+		slide.getTransformation(slide.getDuration(), t);
 		float[] m = new float[9];
 		t.getMatrix().getValues(m);
 		int width = activity.getResources().getDisplayMetrics().widthPixels;

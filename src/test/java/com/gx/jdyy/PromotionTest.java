@@ -68,8 +68,12 @@ public class PromotionTest extends AppTestBase {
 		return titles;
 	}
 
-	private static View footer(XListView list) {
-		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	/** The load-more footer's "查看更多", which a tap loads more with. */
+	private static View loadMore(XListView list) {
+		ArrayList<View> found = new ArrayList<View>();
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
+				.findViewsWithText(found, "查看更多", View.FIND_VIEWS_WITH_TEXT);
+		return found.get(0);
 	}
 
 	@Test
@@ -126,15 +130,15 @@ public class PromotionTest extends AppTestBase {
 		final PromotionAndOfferActivity activity = open();
 		final XListView list = list(activity, 0);
 		waitFor(() -> titles(list).size() == 5);
-		assertEquals(View.VISIBLE, footer(list).getVisibility());
-		footer(list).performClick();
+		View more = loadMore(list);
+		more.performClick();
 		waitFor(() -> titles(list).size() == 7);
 		assertEquals(Arrays.asList("会员积分双倍", "满额赠体温计"), titles(list).subList(5, 7));
 
-		footer(list).performClick();
+		more.performClick();
 		waitForToast("没有更多的数据了");
 		assertEquals(7, titles(list).size());
-		assertEquals(View.GONE, footer(list).getVisibility());
+		assertEquals(View.GONE, more.getVisibility());
 	}
 
 	@Test

@@ -35,7 +35,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private boolean mEnableRefresh = true, mRefreshing = false;
 	private float mDownY = -1;
 
-	private TextView mFooter;// 加载更多
+	private LinearLayout mFooterView;// 加载更多
+	private TextView mFooter;
 	private boolean mEnableLoad = true, mLoading = false, mAtEnd = false;
 
 	public XListView(Context context, AttributeSet attrs) {
@@ -54,15 +55,18 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 		mFooter = label(context, "查看更多");
 		mFooter.setMinHeight((int) (48 * d));
-		mFooter.setOnClickListener(new OnClickListener() {
+		// 包一层：文字隐藏后这一行高度为0（列表里的行设为GONE仍占位置）
+		mFooterView = new LinearLayout(context);
+		mFooterView.addView(mFooter, new LinearLayout.LayoutParams(-1, -2));
+		OnClickListener loadMore = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startLoadMore();
 			}
-		});
-		LinearLayout footer = new LinearLayout(context);// 包一层：脚隐藏时整行高度为0
-		footer.addView(mFooter, new LinearLayout.LayoutParams(-1, -2));
-		addFooterView(footer, null, false);
+		};
+		mFooter.setOnClickListener(loadMore);
+		mFooterView.setOnClickListener(loadMore);
+		addFooterView(mFooterView, null, false);
 		setOnScrollListener(this);
 	}
 
@@ -100,6 +104,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mLoading = false;
 		mFooter.setText("查看更多");
 		mFooter.setVisibility(enable ? View.VISIBLE : View.GONE);
+		mFooterView.setVisibility(mFooter.getVisibility());
 	}
 
 	public void stopRefresh() {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gx.jdyy.framework.BeeQuery;
 import com.gx.jdyy.model.UserModel;
 
 import java.util.concurrent.Callable;
@@ -56,6 +57,13 @@ public abstract class AppTestBase {
 			Thread.sleep(10);
 		}
 		fail("condition not met in time");
+	}
+
+	/** Waits until every request under way has been answered and its answer handled. */
+	protected void settle() throws Exception {
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> java.util.Arrays
+				.stream(thread.getStackTrace()).anyMatch(frame -> frame.getClassName().startsWith(BeeQuery.class.getName()))));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Logs the seeded account in through UserModel, as the login screen does. */

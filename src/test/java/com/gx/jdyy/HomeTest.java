@@ -66,6 +66,7 @@ public class HomeTest extends AppTestBase {
 				new Intent(context(), MainActivity.class).putExtra("userName", "store01")).setup();
 		activity = controller.get();
 		waitFor(() -> rows() == 3);
+		settle();
 	}
 
 	@After
@@ -103,9 +104,10 @@ public class HomeTest extends AppTestBase {
 		return home().model.data.get(0).remainTime;
 	}
 
-	private void click(int id) {
+	/** Clicks and lets the page's requests answer, as a user reads the page before going on. */
+	private void click(int id) throws Exception {
 		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 	}
 
 	private int icon(int id) {

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.gx.jdyy.external.AjaxStatus;
+import com.gx.jdyy.external.Model;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,5 +45,17 @@ public class BaseModel implements BusinessResponse {
 		for (BusinessResponse listener : new ArrayList<BusinessResponse>(businessResponseList)) {
 			listener.OnMessageResponse(url, jo, status);
 		}
+	}
+
+	/** 把请求对象放进表单字段 json，发往 url */
+	protected void send(BeeCallback<JSONObject> cb, String url, Model request) {
+		Map<String, String> params = new HashMap<String, String>();
+		try {
+			params.put("json", request.toJson().toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		cb.url(url).type(JSONObject.class).params(params);
+		aq.ajax(cb);
 	}
 }

@@ -14,9 +14,7 @@ import com.gx.jdyy.protocol.SESSION;
 import com.gx.jdyy.protocol.STATUS;
 import com.gx.jdyy.view.MyProgressDialog;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,13 +57,7 @@ public class ActivityDetailModel extends BaseModel {
 				}
 			}
 		};
-		Map<String, String> params = new HashMap<String, String>();
-		try {
-			params.put("json", request.toJson().toString());
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		cb.url(ApiInterface.QUERY_PROMOTIONACTIVITY_DETAILS).type(JSONObject.class).params(params);
-		aq.progress(new MyProgressDialog(mContext, mContext.getResources().getString(R.string.hold_on)).mDialog).ajax(cb);
+		aq.progress(new MyProgressDialog(mContext, mContext.getResources().getString(R.string.hold_on)).mDialog);
+		send(cb, ApiInterface.QUERY_PROMOTIONACTIVITY_DETAILS, request);
 	}
 }

@@ -12,8 +12,6 @@ import com.gx.jdyy.protocol.STATUS;
 import com.gx.jdyy.protocol.firmOrderRequest;
 import com.gx.jdyy.protocol.firmOrderResponse;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,13 +80,6 @@ public class FirmOrderModel extends BaseModel {
 				}
 			}
 		};
-		Map<String, String> params = new HashMap<String, String>();
-		try {
-			params.put("json", request.toJson().toString());
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		cb.url(url).type(JSONObject.class).params(params);
-		aq.ajax(cb);
+		send(cb, url, request);
 	}
 }

@@ -12,9 +12,7 @@ import com.gx.jdyy.protocol.getIndexSlideADRequest;
 import com.gx.jdyy.protocol.getIndexSlideADResponse;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,13 +49,6 @@ public class HomeModel extends BaseModel {
 				}
 			}
 		};
-		Map<String, String> params = new HashMap<String, String>();
-		try {
-			params.put("json", request.toJson().toString());
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		cb.url(ApiInterface.GET_INDEX_SLIDE_AD).type(JSONObject.class).params(params);
-		aq.ajax(cb);
+		send(cb, ApiInterface.GET_INDEX_SLIDE_AD, request);
 	}
 }

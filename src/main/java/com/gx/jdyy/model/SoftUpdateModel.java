@@ -10,8 +10,6 @@ import com.gx.jdyy.protocol.STATUS;
 import com.gx.jdyy.protocol.VersionUpdate;
 import com.gx.jdyy.protocol.softUpdateRequest;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,13 +47,6 @@ public class SoftUpdateModel extends BaseModel {
 				}
 			}
 		};
-		Map<String, String> params = new HashMap<String, String>();
-		try {
-			params.put("json", request.toJson().toString());
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		cb.url(ApiInterface.SOFT_UPDATE).type(JSONObject.class).params(params);
-		aq.ajax(cb);
+		send(cb, ApiInterface.SOFT_UPDATE, request);
 	}
 }

@@ -13,9 +13,7 @@ import com.gx.jdyy.protocol.getSysMsgByIdResponse;
 import com.gx.jdyy.protocol.getSysMsgsRequest;
 import com.gx.jdyy.protocol.getSysMsgsResponse;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,14 +82,4 @@ public class SysMsgModel extends BaseModel {
 		send(cb, ApiInterface.GET_SYSMSG_BY_ID, request);
 	}
 
-	private void send(BeeCallback<JSONObject> cb, String url, com.gx.jdyy.external.Model request) {
-		Map<String, String> params = new HashMap<String, String>();
-		try {
-			params.put("json", request.toJson().toString());
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		cb.url(url).type(JSONObject.class).params(params);
-		aq.ajax(cb);
-	}
 }

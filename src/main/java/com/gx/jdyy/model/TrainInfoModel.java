@@ -13,9 +13,7 @@ import com.gx.jdyy.protocol.getTrainInfoByIdResponse;
 import com.gx.jdyy.protocol.getTrainInfosRequest;
 import com.gx.jdyy.protocol.getTrainInfosResponse;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,14 +82,4 @@ public class TrainInfoModel extends BaseModel {
 		send(cb, ApiInterface.GET_TRAININFO_BY_ID, request);
 	}
 
-	private void send(BeeCallback<JSONObject> cb, String url, com.gx.jdyy.external.Model request) {
-		Map<String, String> params = new HashMap<String, String>();
-		try {
-			params.put("json", request.toJson().toString());
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		cb.url(url).type(JSONObject.class).params(params);
-		aq.ajax(cb);
-	}
 }

@@ -18,8 +18,6 @@ import com.gx.jdyy.protocol.storeLoginRequest;
 import com.gx.jdyy.protocol.storeLoginResponse;
 import com.gx.jdyy.view.MyProgressDialog;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,13 +116,7 @@ public class UserModel extends BaseModel {
 	}
 
 	private void send(BeeCallback<JSONObject> cb, String url, com.gx.jdyy.external.Model request, String tip) {
-		Map<String, String> params = new HashMap<String, String>();
-		try {
-			params.put("json", request.toJson().toString());
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		cb.url(url).type(JSONObject.class).params(params);
-		aq.progress(new MyProgressDialog(mContext, tip).mDialog).ajax(cb);
+		aq.progress(new MyProgressDialog(mContext, tip).mDialog);
+		send(cb, url, request);
 	}
 }

@@ -22,6 +22,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -304,9 +305,18 @@ public class HomeTest extends AppTestBase {
 		XListViewForStoreIndex list = list();
 		list.performItemClick(null, 3 + 1, 1);
 		assertEquals("5002", StoreIndexFragment.orderid);
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 		assertTrue(content() instanceof OrderInformationFragment);
 		assertEquals(R.drawable.nsdk_drawable_rg_demogps_pause, icon(R.string.nsdk_string_od_download_request_fail));
+		assertOnlyOrderShown("B20261216002");
+	}
+
+	/** The orders tab lists the one order whose bill id is given. */
+	private void assertOnlyOrderShown(String billId) {
+		ListView orders = (ListView) activity.findViewById(R.string.nsdk_string_route_plan_lack_data_9);
+		ListAdapter rows = ((HeaderViewListAdapter) orders.getAdapter()).getWrappedAdapter();
+		assertEquals(1, rows.getCount());
+		assertEquals(billId, text(rows.getView(0, null, orders), R.string.nsdk_string_common_alert_cancel));
 	}
 
 	@Test
@@ -376,8 +386,9 @@ public class HomeTest extends AppTestBase {
 
 		controller.newIntent(open);
 		assertEquals("5004", StoreIndexFragment.orderid);
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 		assertTrue(content() instanceof OrderInformationFragment);
 		assertEquals(R.drawable.nsdk_drawable_rg_demogps_pause, icon(R.string.nsdk_string_od_download_request_fail));
+		assertOnlyOrderShown("B20261216004");
 	}
 }

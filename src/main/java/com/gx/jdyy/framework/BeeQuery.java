@@ -24,7 +24,7 @@ public class BeeQuery {
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	private Object progress;
 
-	public static String serverAddress() {
+	private static String serverAddress() {
 		return System.getProperty("jdyy.server", ApiInterface.SERVER_PRODUCTION);
 	}
 
@@ -63,15 +63,15 @@ public class BeeQuery {
 						body.write(buffer, 0, n);
 					}
 					conn.disconnect();
-					status = new AjaxStatus(code, conn.getResponseMessage());
+					status = new AjaxStatus(code);
 					Object parsed = Utils.parseResponse(body.toString("UTF-8"));
 					if (code == 200 && cb.type != null && cb.type.isInstance(parsed)) {
 						object = cb.type.cast(parsed);
 					} else if (code == 200) {
-						status = new AjaxStatus(AjaxStatus.NETWORK_ERROR, "无法解析服务器应答");
+						status = new AjaxStatus(AjaxStatus.NETWORK_ERROR);
 					}
 				} catch (Exception e) {
-					status = new AjaxStatus(AjaxStatus.NETWORK_ERROR, e.toString());
+					status = new AjaxStatus(AjaxStatus.NETWORK_ERROR);
 				}
 				final T result = object;
 				final AjaxStatus finalStatus = status;

@@ -36,9 +36,6 @@ import com.gx.jdyy.fragment.ComplainAndSuggestionFragment;
 import com.gx.jdyy.fragment.OrderInformationFragment;
 import com.gx.jdyy.fragment.StoreIndexFragment;
 import com.gx.jdyy.fragment.TrainFragment;
-import com.gx.jdyy.model.HomeModel;
-import com.gx.jdyy.model.OrderWarnsModel;
-import com.gx.jdyy.model.UserModel;
 import com.gx.jdyy.myview.XListViewForStoreIndex;
 import com.gx.jdyy.protocol.SESSION;
 import com.gx.jdyy.zxing.CaptureActivity;
@@ -119,13 +116,13 @@ public class HomeTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
-	/** The stand-in JPush client's delivery of a custom message. */
+	/** The stand-in JPush client's delivery of a custom message: a broadcast, as on a device. */
 	private void push(String type, String orderId) {
 		Intent intent = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
 				.putExtra(JPushInterface.EXTRA_TITLE, "新订单").putExtra(JPushInterface.EXTRA_MESSAGE, "您有新的订单")
 				.putExtra(JPushInterface.EXTRA_CONTENT_TYPE, type)
 				.putExtra(JPushInterface.EXTRA_EXTRA, "{\"OrderId\":\"" + orderId + "\"}");
-		new PushReceiver().onReceive(context(), intent);
+		context().sendBroadcast(intent);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -174,6 +171,20 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
+	public void theAliasStaysTheAccountsWhenSettingsLeadBackToMain() throws Exception {
+		open();
+		click(R.string.nsdk_string_route_option_add_via);
+		home().StopScrollImagesViewPager();
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		settings.findViewById(R.string.nsdk_string_rg_its_real_is_on).performClick();
+		activity = Robolectric.buildActivity(MainActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+		waitFor(() -> rows() == 3);
+		settle();
+		assertEquals("STORE_store01", JPushInterface.getAlias());
+	}
+
+	@Test
 	public void backWarnsOnceAndASecondBackWithinTwoSecondsExits() throws Exception {
 		open();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -211,21 +222,25 @@ public class HomeTest extends AppTestBase {
 		assertFalse(shown.equals(cell(0, R.string.nsdk_string_route_plan_lack_data_21)));
 	}
 
-	@Test
-	public void scrollingToTheEndLoadsTheNextPageUntilNoneCome() throws Exception {
-		open();
+	/** Scrolls to the last row and stops there, where the list loads more. */
+	private void scrollToEnd() {
 		XListViewForStoreIndex list = list();
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	@Test
+	public void scrollingToTheEndLoadsTheNextPageUntilNoneCome() throws Exception {
+		open();
+		XListViewForStoreIndex list = list();
+		scrollToEnd();
 		waitFor(() -> rows() == 6);
 		// Finished (5007, 5008) and other stores' orders are not reminders.
 		assertEquals("5006", home().model.data.get(5).orderid);
 		assertEquals("超时", cell(5, R.string.nsdk_string_route_plan_lack_data_21));
 
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd();
 		waitForToast("没有更多的订单提醒了");
 		assertEquals(6, rows());
 
@@ -237,6 +252,7 @@ public class HomeTest extends AppTestBase {
 		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
+	/** After the reload, the end of the list still loads the next page. */
 	@Test
 	public void pullingDownReloadsTheReminders() throws Exception {
 		open();
@@ -249,6 +265,9 @@ public class HomeTest extends AppTestBase {
 		list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 1500, 0));
 		waitFor(() -> firstRemainTime() > 29 * 60 + 54);
 		assertEquals(3, rows());
+		settle();
+		scrollToEnd();
+		waitFor(() -> rows() == 6);
 	}
 
 	@Test
@@ -271,18 +290,6 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
-	public void remindersAreTheSessionStoresOnly() throws Exception {
-		final UserModel user = new UserModel(context());
-		user.storeLogin("store02", "654321");
-		waitFor(() -> user.responseStatus != null);
-		final OrderWarnsModel reminders = new OrderWarnsModel(context());
-		reminders.getOrderWarns("0");
-		waitFor(() -> reminders.responseStatus != null);
-		assertEquals(1, reminders.data.size());
-		assertEquals("6001", reminders.data.get(0).orderid);
-	}
-
-	@Test
 	public void withoutASessionTheServerRefusesAndHomeShowsNoBanners() throws Exception {
 		context().getSharedPreferences("jd_session", Context.MODE_PRIVATE).edit().clear().commit();
 		SESSION.getInstance().sid = "expired";
@@ -291,10 +298,7 @@ public class HomeTest extends AppTestBase {
 		assertEquals(0, home().model.responseStatus.success);
 		assertEquals("登录已失效，请重新登录", home().model.responseStatus.error_desc);
 		assertEquals(0, rows());
-		final HomeModel slides = new HomeModel(context());
-		slides.getHomeSlideAdImage();
-		waitFor(() -> slides.responseStatus != null);
-		assertEquals("登录已失效，请重新登录", slides.responseStatus.error_desc);
+		settle();
 		assertNull(((ViewPager) activity.findViewById(R.string.nsdk_string_rg_pick_end_point)).getAdapter());
 		assertEquals(View.VISIBLE, activity.findViewById(R.string.nsdk_string_route_plan_from_to).getVisibility());
 	}

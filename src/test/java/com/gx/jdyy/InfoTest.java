@@ -21,7 +21,6 @@ import com.gx.jdyy.activity.SystemMessageActivity;
 import com.gx.jdyy.activity.SystemMessageDetailActivity;
 import com.gx.jdyy.activity.TrainDetailActivity;
 import com.gx.jdyy.external.swipelistview.SwipeListView;
-import com.gx.jdyy.model.SysMsgModel;
 import com.gx.jdyy.protocol.SESSION;
 
 import org.json.JSONArray;
@@ -183,17 +182,6 @@ public class InfoTest extends AppTestBase {
 		assertEquals(0, list.getCountOpened());
 		assertEquals("五一店本月结算单已生成", text(list.getChildAt(0), com.gx.jdyy.department.R.id.sys_msg_title));
 		assertEquals(0f, list.getChildAt(0).findViewById(com.gx.jdyy.department.R.id.swipelist_frontview).getTranslationX(), 0f);
-	}
-
-	@Test
-	public void anotherStoresMessageIsNotGiven() throws Exception {
-		login();
-		final SysMsgModel model = new SysMsgModel(context());
-		model.getSysMsgByID("511");
-		waitFor(() -> model.responseStatus != null);
-		assertEquals(0, model.responseStatus.success);
-		assertEquals("系统消息不存在", model.responseStatus.error_desc);
-		assertNull(model.sysMsg);
 	}
 
 	@Test

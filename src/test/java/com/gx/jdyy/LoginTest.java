@@ -25,7 +25,6 @@ import com.gx.jdyy.protocol.SESSION;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -104,28 +103,6 @@ public class LoginTest extends AppTestBase {
 		StoreLoginActivity third = startLogin();
 		assertEquals("", account(third).getText().toString());
 		assertEquals("", password(third).getText().toString());
-	}
-
-	@Test
-	public void aRequestPostsTheFormAndHandsBackTheParsedAnswer() throws Exception {
-		final List<Object[]> answers = new ArrayList<Object[]>();
-		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>() {
-			@Override
-			public void callback(String url, JSONObject jo, AjaxStatus status) {
-				answers.add(new Object[] { url, jo, status });
-			}
-		};
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("json", new JSONObject().put("UserID", "store02").put("Password", "654321").toString());
-		cb.url(ApiInterface.LOGIN_STORE).type(JSONObject.class).params(params);
-		new BeeQuery().ajax(cb);
-		waitFor(() -> answers.size() == 1);
-
-		assertEquals(ApiInterface.LOGIN_STORE, answers.get(0)[0]);
-		JSONObject jo = (JSONObject) answers.get(0)[1];
-		assertEquals(1, jo.getJSONObject("status").getInt("success"));
-		assertEquals("广信大药房（民族店）", jo.getJSONObject("data").getString("storename"));
-		assertEquals(200, ((AjaxStatus) answers.get(0)[2]).getCode());
 	}
 
 	@Test

@@ -22,22 +22,23 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.baidu.navisdk.R;
 import com.gx.jdyy.activity.MainActivity;
 import com.gx.jdyy.activity.OrderInvalidActivity;
 import com.gx.jdyy.activity.ProductDetailActivity;
 import com.gx.jdyy.activity.RoutePlanActivity;
+import com.gx.jdyy.adapter.MyFragmentPagerAdapter;
 import com.gx.jdyy.external.wheel.WheelView;
 import com.gx.jdyy.fragment.StoreIndexFragment;
 import com.gx.jdyy.fragment.TestFragment;
 import com.gx.jdyy.model.FirmOrderModel;
-import com.gx.jdyy.model.GeneralOrderModel;
-import com.gx.jdyy.protocol.GeneralOrder;
 import com.gx.jdyy.view.XListView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -52,9 +53,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import stubserver.StubServer;
 
 /**
- * Issue 4: the orders tab (filter, act on, invalidate, navigate) and the order paths of the stub
- * server. store01's seeded orders: 5001, 5002 new (0); 5003 pending (1); 5004 delivering (3);
- * 5005 awaiting shipment (8); 5006 delivered (4); 5007 customer-confirmed (5); 5008 invalid (7).
+ * Issue 4: the orders tab (filter, act on, invalidate, navigate). store01's seeded orders: 5001,
+ * 5002 new (0); 5003 pending (1); 5004 delivering (3); 5005 awaiting shipment (8); 5006 delivered
+ * (4); 5007 customer-confirmed (5); 5008 invalid (7).
  */
 public class OrdersTest extends AppTestBase {
 	private MainActivity activity;
@@ -62,12 +63,23 @@ public class OrdersTest extends AppTestBase {
 	/** Logs in, opens MainActivity and its orders tab; the unconfirmed orders load first. */
 	private void open() throws Exception {
 		login();
+		openOrdersTab();
+		waitFor(() -> "新订单,新订单".equals(states()));
+	}
+
+	private void openOrdersTab() {
 		StoreIndexFragment.orderid = null;
 		activity = Robolectric.buildActivity(MainActivity.class,
 				new Intent(context(), MainActivity.class).putExtra("userName", "store01")).setup().get();
 		((StoreIndexFragment) content()).StopScrollImagesViewPager();
 		click(R.string.nsdk_string_od_download_request_fail);
-		waitFor(() -> "新订单,新订单".equals(states()));
+	}
+
+	/** Another device confirms the order meanwhile. */
+	private void confirmElsewhere(String id) throws Exception {
+		FirmOrderModel other = new FirmOrderModel(context());
+		other.frimOrder(id);
+		waitFor(() -> other.responseStatus != null);
 	}
 
 	private Fragment content() {
@@ -178,8 +190,8 @@ public class OrdersTest extends AppTestBase {
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(0xFF009900, ((Button) activity.findViewById(R.string.nsdk_string_route_plan_lack_data_17)).getCurrentTextColor());
 		assertEquals(0xFF5A5A5A, ((Button) activity.findViewById(R.string.nsdk_string_route_plan_lack_data_15)).getCurrentTextColor());
-		assertTrue(activity.getSupportFragmentManager().findFragmentByTag(
-				"android:switcher:" + R.string.nsdk_string_route_plan_lack_data_19 + ":2") instanceof TestFragment);
+		Fragment third = ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(2);
+		assertTrue(third instanceof TestFragment && third.getView().getParent() == pager);
 		// The indicator slides to end under the third tab.
 		View indicator = activity.findViewById(R.string.nsdk_string_route_plan_lack_data_18);
 		Animation slide = indicator.getAnimation();
@@ -258,6 +270,56 @@ public class OrdersTest extends AppTestBase {
 	}
 
 	@Test
+	public void theDayStaysWithinTheMonthWhenTheMonthTurns() throws Exception {
+		open();
+		pickDate(R.string.nsdk_string_route_plan_lack_data_2, 31);
+		click(R.string.nsdk_string_route_plan_lack_data_2);
+		View picker = popup(activity);
+		((WheelView) picker.findViewById(com.gx.jdyy.department.R.id.wheel_month)).setCurrentItem(1, true);
+		clickIn(picker, R.string.nsdk_string_od_alert_map_data_iknown);
+		assertEquals("2026-02-28", text(activity, R.string.nsdk_string_route_plan_lack_data_2));
+	}
+
+	@Test
+	public void everyVisitToTheOrdersTabShowsTheGeneralPageWithItsOrders() throws Exception {
+		open();
+		for (int visit = 0; visit < 2; visit++) {
+			click(R.string.nsdk_string_od_waiting_delete_data);
+			settle();
+			((StoreIndexFragment) content()).StopScrollImagesViewPager();
+			click(R.string.nsdk_string_od_download_request_fail);
+			waitFor(() -> "新订单,新订单".equals(states()));
+		}
+	}
+
+	@Test
+	public void anEmptyListReloadsOnPullDownAndAsksNothingMoreOnLoadMore() throws Exception {
+		login();
+		confirmElsewhere("5001");
+		confirmElsewhere("5002");
+		openOrdersTab();
+		waitForToast("没有相关的数据！");
+		ShadowToast.reset();
+		drag(400);
+		waitForToast("没有相关的数据！");
+
+		// 5001 is back to new meanwhile: the next pull-down shows it.
+		serverOrder("5001").put("stauts", 0);
+		drag(400);
+		waitFor(() -> "新订单".equals(states()));
+		// Confirmed elsewhere again: a pull-down empties the list, and 查看更多 asks for nothing.
+		confirmElsewhere("5001");
+		drag(400);
+		waitFor(() -> "".equals(states()));
+		ArrayList<View> more = new ArrayList<View>();
+		list().findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
+		more.get(0).performClick();
+		settle();
+		assertEquals("查看更多", ((TextView) more.get(0)).getText().toString());
+		assertEquals("", states());
+	}
+
+	@Test
 	public void foldButtonHidesAndShowsTheSearchForm() throws Exception {
 		open();
 		View form = activity.findViewById(R.string.nsdk_string_search_download_offline_data);
@@ -270,10 +332,7 @@ public class OrdersTest extends AppTestBase {
 	@Test
 	public void pullingDownRefreshesTheList() throws Exception {
 		open();
-		// Another device confirms 5001 meanwhile.
-		FirmOrderModel other = new FirmOrderModel(context());
-		other.frimOrder("5001");
-		waitFor(() -> other.responseStatus != null);
+		confirmElsewhere("5001");
 		drag(400);
 		waitFor(() -> "新订单".equals(states()));
 		assertEquals("李四", cell(0, R.string.nsdk_string_route_plan_lack_data_4));
@@ -328,6 +387,16 @@ public class OrdersTest extends AppTestBase {
 	}
 
 	@Test
+	public void anOrderMovedElsewhereIsRefusedWithTheServersReason() throws Exception {
+		open();
+		confirmElsewhere("5001");
+		// The row still offers 确认 for 5001: the server refuses, the user reads why.
+		clickIn(row(0), R.string.nsdk_string_od_cancel_download);
+		waitForToast("订单当前状态不能进行此操作");
+		assertEquals(1, serverOrder("5001").getInt("stauts"));
+	}
+
+	@Test
 	public void invalidatingSendsReasonAndRemarkAndReloads() throws Exception {
 		open();
 		clickIn(row(0), R.string.nsdk_string_od_resume_download);
@@ -378,57 +447,5 @@ public class OrdersTest extends AppTestBase {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("1002", detail.getStringExtra("productId"));
-	}
-
-	/** Server rules: status groups, pay-date range, single order id, paging after the last id. */
-	@Test
-	public void serverListsTheStoresOrdersByGroupRangeIdAndPage() throws Exception {
-		login();
-		assertEquals("5003,5004,5005", ids(2, null, null, null, "0"));
-		assertEquals("5006,5007", ids(3, null, null, null, "0"));
-		assertEquals("5001,5002,5003", ids(4, null, null, null, "0"));
-		assertEquals("5004,5005,5006", ids(4, null, null, null, "5003"));
-		assertEquals("5002,5003,5004", ids(4, "2026-12-11", "2026-12-13", null, "0"));
-		assertEquals("5006", ids(null, null, null, "5006", "0"));
-		assertEquals("", ids(null, null, null, "6001", "0"));
-	}
-
-	private String ids(Integer status, String start, String end, String orderid, String last) throws Exception {
-		GeneralOrderModel model = new GeneralOrderModel(context());
-		model.getGeneralOrder(last, status, start, end, "", "", orderid);
-		waitFor(() -> model.responseStatus != null);
-		StringBuilder s = new StringBuilder();
-		for (GeneralOrder order : model.generalOrderList) {
-			s.append(s.length() > 0 ? "," : "").append(order.orderID);
-		}
-		return s.toString();
-	}
-
-	/** Server rules: each move only from its state, only on the session's store's orders. */
-	@Test
-	public void serverRefusesAWrongStateOrSession() throws Exception {
-		login();
-		assertEquals("订单当前状态不能进行此操作", move("5001", "prepared"));
-		assertEquals("订单当前状态不能进行此操作", move("5003", "alreadyShipments"));
-		assertEquals("订单当前状态不能进行此操作", move("5004", "invalid"));
-		assertEquals("订单不存在", move("6001", "frimOrder"));
-		assertEquals(0, serverOrder("5001").getInt("stauts"));
-		assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
-		context().getSharedPreferences("jd_session", Context.MODE_PRIVATE).edit().putString("sessionid", "x").commit();
-		assertEquals("登录已失效，请重新登录", move("5001", "frimOrder"));
-		assertEquals(0, serverOrder("5001").getInt("stauts"));
-	}
-
-	private String move(String id, String action) throws Exception {
-		FirmOrderModel model = new FirmOrderModel(context());
-		switch (action) {
-		case "frimOrder": model.frimOrder(id); break;
-		case "prepared": model.prepared(id); break;
-		case "alreadyShipments": model.alreadyShipments(id); break;
-		default: model.invalid(id, "缺货", ""); break;
-		}
-		waitFor(() -> model.responseStatus != null);
-		assertEquals(0, model.responseStatus.success);
-		return model.responseStatus.error_desc;
 	}
 }

@@ -223,19 +223,25 @@ public class ProductTest extends AppTestBase {
 	}
 
 	@Test
-	public void barcodeSearchWithoutMatchOrSessionShowsTheTip() throws Exception {
+	public void barcodeSearchWithoutMatchOrSessionShowsTheTipAndAPullDownSearchesAgain() throws Exception {
 		login();
 		final BarcodeSearchResultActivity activity = search("6930000000011");
 		waitFor(() -> "没有搜索到相关的药品！".equals(text(activity, R.string.nsdk_string_route_plan_distance_time)));
 		XListView list = (XListView) activity.findViewById(R.string.nsdk_string_route_plan_mod_recommend);
 		assertEquals(null, rows(list));
-		// 没有结果时下拉不刷新(没有列表可以重填)
-		drag(list, MotionEvent.ACTION_DOWN, 10);
-		drag(list, MotionEvent.ACTION_MOVE, 300);
-		drag(list, MotionEvent.ACTION_UP, 300);
 
+		String sid = SESSION.getInstance().sid;
 		SESSION.getInstance().sid = "expired";
 		final BarcodeSearchResultActivity refused = search(SHARED_CODE);
 		waitFor(() -> "登录已失效，请重新登录".equals(text(refused, R.string.nsdk_string_route_plan_distance_time)));
+
+		// Logged in again meanwhile: a pull-down brings the products, without the tip.
+		SESSION.getInstance().sid = sid;
+		final XListView again = (XListView) refused.findViewById(R.string.nsdk_string_route_plan_mod_recommend);
+		drag(again, MotionEvent.ACTION_DOWN, 10);
+		drag(again, MotionEvent.ACTION_MOVE, 300);
+		drag(again, MotionEvent.ACTION_UP, 300);
+		waitFor(() -> rows(again) != null && rows(again).getCount() == 10);
+		assertEquals(View.GONE, refused.findViewById(R.string.nsdk_string_route_plan_distance_time).getVisibility());
 	}
 }

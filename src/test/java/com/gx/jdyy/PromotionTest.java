@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.baidu.navisdk.R;
 import com.gx.jdyy.activity.ActivityDetailActivity;
 import com.gx.jdyy.activity.PromotionAndOfferActivity;
+import com.gx.jdyy.adapter.MyFragmentPagerAdapter;
 import com.gx.jdyy.protocol.SESSION;
 import com.gx.jdyy.view.XListView;
 
@@ -52,10 +53,10 @@ public class PromotionTest extends AppTestBase {
 		return Robolectric.buildActivity(PromotionAndOfferActivity.class).setup().get();
 	}
 
-	/** The list of one page, found through the pager adapter's fragment tag. */
+	/** The list of one page, found through the pager's adapter. */
 	private static XListView list(FragmentActivity activity, int page) {
-		return (XListView) activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + PAGER + ":" + page).getView().findViewById(LIST);
+		MyFragmentPagerAdapter pages = (MyFragmentPagerAdapter) ((ViewPager) activity.findViewById(PAGER)).getAdapter();
+		return (XListView) pages.getItem(page).getView().findViewById(LIST);
 	}
 
 	/** The activity rows' titles: without the pull-to-refresh header and the load-more footer. */
@@ -139,6 +140,21 @@ public class PromotionTest extends AppTestBase {
 		waitForToast("没有更多的数据了");
 		assertEquals(7, titles(list).size());
 		assertEquals(View.GONE, more.getVisibility());
+	}
+
+	@Test
+	public void aPageShownAgainKeepsItsRowsAndItsLoadMore() throws Exception {
+		final PromotionAndOfferActivity activity = open();
+		final XListView list = list(activity, 0);
+		waitFor(() -> titles(list).size() == 5);
+		loadMore(list).performClick();
+		waitFor(() -> titles(list).size() == 7);
+		activity.findViewById(TABS[1]).performClick();
+		waitFor(() -> !titles(list(activity, 1)).isEmpty());
+		activity.findViewById(TABS[0]).performClick();
+		settle();
+		assertEquals(7, titles(list).size());
+		assertEquals(View.VISIBLE, loadMore(list).getVisibility());
 	}
 
 	@Test

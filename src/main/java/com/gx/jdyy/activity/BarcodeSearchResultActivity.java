@@ -127,6 +127,7 @@ public class BarcodeSearchResultActivity extends Activity implements BusinessRes
     @Override
     public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status) throws JSONException
     {
+	merchandiseListView.stopRefresh();
 	// Only success values 1 and 0 are handled; any other value leaves the list and tip unchanged.
 	if (barCodeSearchModel.responseStatus.success == 1)// 请求数据成功
 	{
@@ -148,9 +149,8 @@ public class BarcodeSearchResultActivity extends Activity implements BusinessRes
 		// Reset so the next response is not taken as another page to append.
 		isLoadMore = false;
 	    }
-	    else if (isRefresh)
+	    else if (isRefresh && merchandiseList != null)
 	    {
-		merchandiseListView.stopRefresh();
 		merchandiseList.clear();
 		merchandiseList.addAll(barCodeSearchModel.merchandiseList);
 		barCodeSearchProductListAdapter.refresh(merchandiseList);
@@ -158,19 +158,19 @@ public class BarcodeSearchResultActivity extends Activity implements BusinessRes
 	    }
 	    else
 	    {
-		// First load. An empty result shows the tip and disables load-more and refresh, since there
-		// is no list to page from or refill.
+		// First load, or a refresh before any list was built. An empty result shows the tip and
+		// disables load-more, since there is nothing to page from.
 		if (barCodeSearchModel.merchandiseList.size() == 0)
 		{
 		    searchTipTextView.setText("没有搜索到相关的药品！");
 		    searchTipTextView.setVisibility(View.VISIBLE);
 		    merchandiseListView.setPullLoadEnable(false);
-		    merchandiseListView.setPullRefreshEnable(false);
 		}
 		else
 		{
 		    // The adapter is built only here, on the first non-empty result; refresh and load-more
 		    // reuse it through refresh().
+		    searchTipTextView.setVisibility(View.GONE);
 		    merchandiseList = barCodeSearchModel.merchandiseList;
 		    barCodeSearchProductListAdapter = new BarCodeSearchProductListAdapter(this, merchandiseList);
 		    merchandiseListView.setAdapter(barCodeSearchProductListAdapter);

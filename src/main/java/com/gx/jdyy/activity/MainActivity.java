@@ -193,11 +193,13 @@ public class MainActivity extends FragmentActivity {
 		registerReceiver(mMessageReceiver, filter);
 		JPushInterface.init(getApplicationContext());
 		JPushInterface.resumePush(this);// 重启推送
-		// If the extra is absent, string concatenation yields the alias "STORE_null". A user name
-		// "abc" gives "STORE_abc".
+		// A user name "abc" gives "STORE_abc". Reached without the extra (from the settings, say),
+		// the alias set at login stays.
 		String username = getIntent().getStringExtra("userName");
 		String alias = "STORE_" + username;
-		JPushInterface.setAlias(this, alias, null);
+		if (username != null) {
+			JPushInterface.setAlias(this, alias, null);
+		}
 	}
 
 	/**

@@ -413,8 +413,8 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
                 .endsWith("/OrderGeneralByStoreShow!apiOrderGeneralByStoreShow.html2")) {
             if (generalOrderModel.responseStatus.success == 1) {
                 // A reply is handled in one of three ways. Load-more appends, refresh refills the
-                // existing list in place, and anything else replaces the list and adapter
-                // outright.
+                // existing list in place, and anything else (a refresh before any list was built
+                // too) replaces the list and adapter outright.
                 if (isLoadMore) {
                     // An empty page means the end has been reached, so load-more is switched off
                     // until a tab or a refresh turns it back on.
@@ -426,12 +426,10 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
                         searchOrderListAdapter.refresh(generalOrderList);
                     }
                     isLoadMore = false;
-                } else if (isRefresh) {
+                } else if (isRefresh && generalOrderList != null) {
                     generalOrderList.clear();
                     generalOrderList.addAll(generalOrderModel.generalOrderList);
                     searchOrderListAdapter.refresh(generalOrderList);
-                    searchOrderListView.stopRefresh();
-                    isRefresh = false;
                 } else {
                     // An empty first page still clears the rows already shown, so results from the
                     // previous filter don't linger under the toast.
@@ -450,7 +448,9 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
                 }
             }
             // This runs whether or not the request succeeded, so the header and footer never stay
-            // stuck in their loading state.
+            // stuck in their loading state, and the next reply is not taken for a refresh.
+            searchOrderListView.stopRefresh();
+            isRefresh = false;
             searchOrderListView.stopLoadMore();
             searchOrderListView.setRefreshTime();
         } else if (url
@@ -524,9 +524,13 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
 
     @Override
     public void onLoadMore(int id) {
+        // An empty list has no last order to page from, so nothing is asked for.
+        if (generalOrderList == null || generalOrderList.isEmpty()) {
+            searchOrderListView.stopLoadMore();
+            return;
+        }
         isLoadMore = true;
         // The last loaded order's ID is the paging cursor, while "0" starts from the first page.
-        // At least one order must already be loaded, or get(size - 1) throws.
         generalOrderModel.getGeneralOrder(generalOrderList.get(generalOrderList.size() - 1).orderID, currentStatus, startDateBtn.getText().toString(), endDateBtn.getText().toString(), receiverName.getText().toString(), phoneNum.getText().toString(), null);
     }
 

@@ -80,6 +80,7 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
     private LinearLayout dotsLayout = null;
     public static String orderid=null;
     private boolean isRefreshing =false;
+    private boolean isLoadingMore =false;// 正在等加载更多的应答
 	// 1: 轮播图切换到下一张；4: 订单倒计时每秒减一
 	private Handler myHandler=new Handler(){
 
@@ -321,9 +322,10 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
 			orderTipListView.setRefreshTime();
 			// Only setPullLoadEnable is under this if; the clear, addAll, notify and countdown
 			// restart below always run. Load-more is turned off when the response is empty or
-			// holds no more items than the list already shows.
-			if(model.data.size()==0||model.data.size()==orderLists.size())
+			// a load-more brought no more items than the list already shows.
+			if(model.data.size()==0||(isLoadingMore&&model.data.size()==orderLists.size()))
 				orderTipListView.setPullLoadEnable(false);
+			isLoadingMore=false;
 				// The list is refilled in place because the adapter holds this same instance from
 				// onCreateView; assigning a new list would leave the adapter showing the old one.
 				orderLists.clear();
@@ -585,8 +587,10 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
 
 	@Override
 	public void onLoadMore(int id) {
-		if(model.data.size()>0)
+		if(model.data.size()>0) {
+			isLoadingMore=true;
 			model.getOrderWarns(model.data.get(model.data.size()-1).orderid);
+		}
 	}
 
 }

@@ -26,13 +26,4 @@ public class CityResponse extends Model {
 			status.fromJson(jsonObject.optJSONObject("status"));
 		}
 	}
-
-	@Override
-	public JSONObject toJson() throws JSONException {
-		JSONObject localItemObject = new JSONObject();
-		if (status != null) {
-			localItemObject.put("status", status.toJson());
-		}
-		return localItemObject;
-	}
 }

@@ -40,10 +40,6 @@ public class SwipeListView extends ListView {
 	/** 本次手势已判定为上下滚动 */
 	private boolean scrolling;
 
-	public SwipeListView(Context context) {
-		this(context, null);
-	}
-
 	public SwipeListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		ViewConfiguration configuration = ViewConfiguration.get(context);

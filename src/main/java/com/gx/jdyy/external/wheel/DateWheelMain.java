@@ -20,11 +20,11 @@ public class DateWheelMain {
 	private View view;
 	private WheelView wv_year, wv_month, wv_day;
 	private int visibleItems = 5;
-	public int screenheight;
+	private Context context;
 
 	public DateWheelMain(View view, Context context) {
 		this.view = view;
-		screenheight = new ScreenInfo((Activity) context).getHeight();
+		this.context = context;
 	}
 
 	public void setVisibleItems(int visibleItems) {
@@ -41,6 +41,7 @@ public class DateWheelMain {
 		wv_year.setAdapter(new TextWheelAdapter(numbers(START_YEAR, END_YEAR)));
 		wv_month.setAdapter(new TextWheelAdapter(numbers(1, 12)));
 		WheelView[] wheels = {wv_year, wv_month, wv_day};
+		int screenheight = new ScreenInfo((Activity) context).getHeight();
 		for (WheelView wheel : wheels) {
 			wheel.setItemIsNumber(true);
 			wheel.setVisibleItems(visibleItems);

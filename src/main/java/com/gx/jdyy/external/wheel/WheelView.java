@@ -41,7 +41,8 @@ public class WheelView extends View {
 
 	public void setAdapter(WheelAdapter adapter) {
 		this.adapter = adapter;
-		setCurrentItem(currentItem, false);
+		// 新的项数少时停在最后一项(如31日换到2月为28日)，不绕回
+		setCurrentItem(Math.min(currentItem, adapter.getItemsCount() - 1), false);
 		requestLayout();
 	}
 

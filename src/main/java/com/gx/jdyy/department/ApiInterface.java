@@ -133,5 +133,5 @@ public class ApiInterface {
     public static final String QUERY_PROMOTIONACTIVITY_DETAILS = "/QueryPromotionActivityDetails!apiQueryPromotionActivityDetails.html2";
 
 	/**线上生产服务器正式*/
-	public static final String SERVER_PRODUCTION = "http://api.store.example";
+	public static final String SERVER_PRODUCTION = "https://api.store.example";
 }

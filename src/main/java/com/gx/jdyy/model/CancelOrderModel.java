@@ -66,6 +66,7 @@ public class CancelOrderModel extends BaseModel {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		cb.url("/OrderGeneralCancelByStore!apiOrderGeneralCancelByStore.html2").type(JSONObject.class).params(params);
 		aq.ajax(cb);
 	}
 	

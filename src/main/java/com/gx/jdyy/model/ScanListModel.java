@@ -60,7 +60,7 @@ public class ScanListModel extends BaseModel {
 				}
 			}
 		};
-		request.BarCode = "6910682000578";
+		request.BarCode = bar_code;
 		request.Latitude = "113.343546";
 		request.Longitude = "23.149244";
 

@@ -33,9 +33,9 @@ public class BarCodeSearchResponse extends Model {
     @Override
     public void fromJson(JSONObject jsonObject) throws JSONException {
 
-        // This requires a "data" object holding a "merchandise" array, because both lookups are
-        // used directly. A non-object element comes back from optJSONObject as null and is handed
-        // to Merchandise.fromJson that way.
+        // Products come from the "merchandise" array of the "data" object; a reply without either,
+        // such as a refusal, gives an empty list. A non-object element comes back from
+        // optJSONObject as null and is handed to Merchandise.fromJson that way.
         if (jsonObject != null) {
 
             STATUS status = new STATUS();
@@ -43,11 +43,11 @@ public class BarCodeSearchResponse extends Model {
 
             JSONObject dataJSONObject = jsonObject.optJSONObject("data");
 
-            JSONArray merchandiseJsonArray = dataJSONObject.optJSONArray("merchandise");
+            JSONArray merchandiseJsonArray = dataJSONObject == null ? null : dataJSONObject.optJSONArray("merchandise");
 
             List<Merchandise> merchandiseList = new ArrayList<Merchandise>();
 
-            for (int i = 0; i < merchandiseJsonArray.length(); i++) {
+            for (int i = 0; merchandiseJsonArray != null && i < merchandiseJsonArray.length(); i++) {
                 JSONObject merchandiseJsonObject = merchandiseJsonArray.optJSONObject(i);
                 Merchandise merchandise = new Merchandise();
                 merchandise.fromJson(merchandiseJsonObject);
@@ -77,8 +77,8 @@ public class BarCodeSearchResponse extends Model {
 
             for (int i = 0; i < merchandiseList.size(); i++) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("", merchandiseList.get(i).productID);
-                jsonObject.put("", merchandiseList.get(i).productName);
+                jsonObject.put("productID", merchandiseList.get(i).productID);
+                jsonObject.put("productName", merchandiseList.get(i).productName);
                 merchandiseJsonArray.put(jsonObject);
             }
 

@@ -87,9 +87,9 @@ public class GeneralOrder extends Model {
 			this.totalDiscountPrice = data.optString("totalDiscountPrice", "");
 			JSONArray merchandise = data.optJSONArray("merchandise");
 			// The list is replaced, not appended to, so repeated calls do not pile up items. Every
-			// entry must be a JSON object, or getJSONObject throws.
+			// entry must be a JSON object, or getJSONObject throws. No array gives an empty list.
 			this.merchandiseList = new ArrayList<Merchandise>();
-			for (int i = 0; i < merchandise.length(); i++) {
+			for (int i = 0; merchandise != null && i < merchandise.length(); i++) {
 				Merchandise merchan = new Merchandise();
 				merchan.fromJson(merchandise.getJSONObject(i));
 				this.merchandiseList.add(merchan);
@@ -116,7 +116,8 @@ public class GeneralOrder extends Model {
 		itemObject.put("remainTime", remainTime);
 		JSONArray merchandise = new JSONArray();
 		for (int i = 0; i < merchandiseList.size(); i++) {
-			// Each copy carries only these six fields; fit, subtotal, des and images stay unset.
+			// Each copy carries only these six fields, written under Merchandise.toJson's keys; fit,
+			// subtotal, des and images stay unset.
 			Merchandise mer = new Merchandise();
 			mer.productID = merchandiseList.get(i).productID;
 			mer.price = merchandiseList.get(i).price;
@@ -124,7 +125,9 @@ public class GeneralOrder extends Model {
 			mer.pic = merchandiseList.get(i).pic;
 			mer.cou = merchandiseList.get(i).cou;
 			mer.productName = merchandiseList.get(i).productName;
-			merchandise.put(mer);
+			merchandise.put(new JSONObject().put("productID", mer.productID).put("price", mer.price)
+					.put("specification", mer.specification).put("pic", mer.pic).put("cou", mer.cou)
+					.put("productName", mer.productName));
 		}
 		itemObject.put("merchandise", merchandise);
 		return itemObject;

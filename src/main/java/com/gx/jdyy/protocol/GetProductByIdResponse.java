@@ -22,15 +22,16 @@ public class GetProductByIdResponse extends Model {
 	public void fromJson(JSONObject data) throws JSONException {
 		if (data == null)
 			return;
-		// A missing "status" leaves STATUS at its defaults. The "data" object and its "product"
-		// must exist. Both fields are assigned only after parsing, so a throw keeps the old
-		// values.
+		// A missing "status" leaves STATUS at its defaults. Without the "data" object or its
+		// "product", such as in a refusal, merchandise stays empty. Both fields are assigned only
+		// after parsing, so a throw keeps the old values.
 		STATUS status = new STATUS();
 		JSONObject statusnode = data.optJSONObject("status");
 		status.fromJson(statusnode);
 		JSONObject datanode = data.optJSONObject("data");
 		Merchandise merchandise = new Merchandise();
-		merchandise.fromJson(datanode.optJSONObject("product"));
+		if (datanode != null && datanode.optJSONObject("product") != null)
+			merchandise.fromJson(datanode.optJSONObject("product"));
 		this.status = status;
 		this.merchandise = merchandise;
 	}

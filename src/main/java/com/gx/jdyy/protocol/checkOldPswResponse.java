@@ -19,9 +19,10 @@ public class checkOldPswResponse  extends Model  {
 		{
 			this.status = new STATUS();
 			this.status.fromJson(jsonObject.optJSONObject("status"));
-			// userid is nested under "data" here but written flat at the top level by toJson. The
-			// "data" object must be present.
-			this.userid = jsonObject.optJSONObject("data").optString("userid") ;
+			// userid is nested under "data" here but written flat at the top level by toJson. A reply
+			// without "data" leaves it empty.
+			JSONObject data = jsonObject.optJSONObject("data");
+			this.userid = data == null ? "" : data.optString("userid") ;
 		}
 
 	}

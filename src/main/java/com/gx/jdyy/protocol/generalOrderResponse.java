@@ -35,9 +35,9 @@ public class generalOrderResponse  extends Model {
 			this.status.fromJson(jsonObject.optJSONObject("status"));
 			this.generalOrderJsonArrayData = jsonObject.optJSONArray("data");
 			// The list is rebuilt on every parse and keeps the array order. Each element must be a
-			// JSON object, or getJSONObject throws.
+			// JSON object, or getJSONObject throws. A reply without "data" gives an empty list.
 			this.generalOrderList = new ArrayList<GeneralOrder>();
-			for (int i=0;i<this.generalOrderJsonArrayData.length();i++){
+			for (int i=0;this.generalOrderJsonArrayData != null && i<this.generalOrderJsonArrayData.length();i++){
 				final GeneralOrder generalOrder = new GeneralOrder();
 				generalOrder.fromJson(this.generalOrderJsonArrayData.getJSONObject(i));
 				this.generalOrderList.add(generalOrder);
@@ -51,15 +51,13 @@ public class generalOrderResponse  extends Model {
 			localItemObject.put("status", this.status.toJson());
 		}
 		// A null list omits "data", while an empty list still writes an empty array. For example,
-		// two orders give a two-element array.
+		// two orders give a two-element array, written as the "data" array that fromJson reads.
 		if (this.generalOrderList != null) {
 			final JSONArray generalOrderJsonArray = new JSONArray();
 			for (int i = 0; i < generalOrderList.size(); i++) {
 				generalOrderJsonArray.put(this.generalOrderList.get(i).toJson());
 			}
-			final JSONObject data = new JSONObject();
-				data.put("data", generalOrderJsonArray);
-			localItemObject.put("data", data)	;					
+			localItemObject.put("data", generalOrderJsonArray);
 		}
 		
 		return localItemObject;

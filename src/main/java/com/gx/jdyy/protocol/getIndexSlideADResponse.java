@@ -24,12 +24,13 @@ public class getIndexSlideADResponse extends Model {
 		if (jsonObject != null) {
 			final STATUS status = new STATUS();
 			status.fromJson(jsonObject.optJSONObject("status"));
-			// Players are read from data.player, so both "data" and its "player" array must be
-			// present.
-			JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("player");
+			// Players are read from data.player; a reply without "data" or its "player" array,
+			// such as a refusal, gives an empty list.
+			JSONObject data = jsonObject.optJSONObject("data");
+			JSONArray jsonArray = data == null ? null : data.optJSONArray("player");
 			List<PLAYER> list = new ArrayList<PLAYER>();
 			PLAYER a_play = null;
-			for (int i = 0; i < jsonArray.length(); i++)
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++)
 			{
 				a_play = new PLAYER();
 				a_play.fromJson(jsonArray.optJSONObject(i));

@@ -20,11 +20,11 @@ public class getSysMsgByIdResponse extends Model {
 			final STATUS status = new STATUS();
 			status.fromJson(jsonObject.optJSONObject("status"));
 			this.status = status;
-			// The message sits at data.SysMsg, so "data" must be present.
+			// The message sits at data.SysMsg; without "data" it stays empty.
 			JSONObject jsondata = jsonObject.optJSONObject("data");
 			
 			SysMsg tempData = new SysMsg(); 
-			tempData.fromJson(jsondata.optJSONObject("SysMsg"));
+			tempData.fromJson(jsondata == null ? null : jsondata.optJSONObject("SysMsg"));
 			this.sysMsg = tempData;
 		}
 	}

@@ -35,18 +35,22 @@ public class getSysMsgsResponse extends Model {
     public List<SysMsg> sysMsgList;
 
     /**
-     * Expects a "data" object holding a "sysMsgList" array. Each element becomes one SysMsg, kept
-     * in server order.
+     * Reads the "sysMsgList" array of the "data" object; a reply without either gives an empty
+     * list, and a null jsonObject changes nothing. Each element becomes one SysMsg, kept in server
+     * order.
      */
     public void fromJson(JSONObject jsonObject) throws JSONException {
+        if (jsonObject == null)
+            return;
 
         status = new STATUS();
         status.fromJson( jsonObject.optJSONObject("status") );
-        JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("sysMsgList");
+        JSONObject data = jsonObject.optJSONObject("data");
+        JSONArray jsonArray = data == null ? null : data.optJSONArray("sysMsgList");
         // A fresh list replaces any earlier one, so a second fromJson call does not append to
         // previous results.
         sysMsgList = new ArrayList<SysMsg>();
-        for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             SysMsg sysMsg = new SysMsg();
             sysMsg.fromJson( jsonArray.optJSONObject(i) );
             sysMsgList.add(sysMsg);

@@ -24,8 +24,8 @@ public class getTrainInfoByIdResponse extends Model {
     }
 
     /**
-     * Expects "data" to hold a "TrainInfo" object. A null params leaves the existing status and
-     * trainInfo untouched.
+     * Reads the "TrainInfo" object of "data"; without either, trainInfo stays empty. A null params
+     * leaves the existing status and trainInfo untouched.
      */
     @Override
     public void fromJson(JSONObject params) throws JSONException {
@@ -34,7 +34,7 @@ public class getTrainInfoByIdResponse extends Model {
             status.fromJson(params.optJSONObject("status"));
             JSONObject jsonobject = params.optJSONObject("data");
             trainInfo = new TRAININFO();
-            trainInfo.fromJson(jsonobject.optJSONObject("TrainInfo"));
+            trainInfo.fromJson(jsonobject == null ? null : jsonobject.optJSONObject("TrainInfo"));
         }
     }
 

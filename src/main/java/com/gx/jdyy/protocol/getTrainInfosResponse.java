@@ -28,19 +28,20 @@ public class getTrainInfosResponse extends Model {
     }
 
     /**
-     * Expects "data" to hold a "trainInfoList" array. A null params leaves the earlier status and
-     * list as they were.
+     * Reads the "trainInfoList" array of "data"; a reply without either gives an empty list. A null
+     * params leaves the earlier status and list as they were.
      */
     @Override
     public void fromJson(JSONObject params) throws JSONException {
         if (params != null) {
             status = new STATUS();
             status.fromJson(params.optJSONObject("status"));
-            JSONArray jsonArray = params.optJSONObject("data").optJSONArray("trainInfoList");
+            JSONObject data = params.optJSONObject("data");
+            JSONArray jsonArray = data == null ? null : data.optJSONArray("trainInfoList");
 
             // The list is rebuilt from scratch, one TRAININFO per array element, in server order.
             trainInfoList = new ArrayList<TRAININFO>();
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 TRAININFO info = new TRAININFO();
                 info.fromJson(jsonArray.optJSONObject(i));
                 trainInfoList.add(info);

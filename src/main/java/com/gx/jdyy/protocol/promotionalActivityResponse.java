@@ -41,11 +41,11 @@ public class promotionalActivityResponse extends Model {
 			status.fromJson(params.optJSONObject("status"));
 
 			// Here "data" is read as a top-level array, unlike responses that nest their list
-			// inside a "data" object.
+			// inside a "data" object. A reply without it gives an empty list.
 			JSONArray PromoationalActivityJsonArray = params.optJSONArray("data");
 			PromoationalActivityJsonArrayData = PromoationalActivityJsonArray;
 			promotionalActivityLists = new ArrayList<PromoationalActivity>();
-			for (int i = 0; i < PromoationalActivityJsonArrayData.length(); i++) {
+			for (int i = 0; PromoationalActivityJsonArrayData != null && i < PromoationalActivityJsonArrayData.length(); i++) {
 				PromoationalActivity PromoationalActivity = new PromoationalActivity();
 				// getJSONObject throws JSONException when an element is not an object, so one bad
 				// entry aborts the whole parse.
@@ -67,11 +67,8 @@ public class promotionalActivityResponse extends Model {
 			for (int i = 0; i < promotionalActivityLists.size(); i++) {
 				PromoationalActivityJsonArray.put(promotionalActivityLists.get(i).toJson());
 			}
-			// The array is wrapped as {"data":{"data":[...]}}, a different shape from the
-			// top-level array fromJson reads.
-			JSONObject item=new JSONObject();
-			item.put("data", PromoationalActivityJsonArray);
-			ret.put("data",item);
+			// Written as the top-level "data" array that fromJson reads.
+			ret.put("data",PromoationalActivityJsonArray);
 		}
 		return ret;
 	}

@@ -28,19 +28,23 @@ public class storeLoginResponse extends Model {
     }
 
     /**
-     * Expects a "data" object carrying the five login fields. Each absent field becomes an empty
-     * string.
+     * Reads the five login fields of the "data" object. Each absent field becomes an empty string,
+     * and so does each field of a reply without "data", such as a refused login.
      */
     @Override
     public void fromJson(JSONObject params) throws JSONException {
         if (params != null) {
             status = new STATUS();
             status.fromJson(params.optJSONObject("status"));
-            userid = params.optJSONObject("data").optString("userid");
-            sessionid = params.optJSONObject("data").optString("sessionid");
-            storeid = params.optJSONObject("data").optString("storeid");
-            storeuserid = params.optJSONObject("data").optString("storeuserid");
-            storename = params.optJSONObject("data").optString("storename");
+            JSONObject data = params.optJSONObject("data");
+            if (data == null) {
+                data = new JSONObject();
+            }
+            userid = data.optString("userid");
+            sessionid = data.optString("sessionid");
+            storeid = data.optString("storeid");
+            storeuserid = data.optString("storeuserid");
+            storename = data.optString("storename");
         }
     }
 

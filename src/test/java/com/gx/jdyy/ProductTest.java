@@ -19,6 +19,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.baidu.navisdk.R;
 import com.google.zxing.BarcodeFormat;
@@ -220,6 +221,19 @@ public class ProductTest extends AppTestBase {
 		drag(list, MotionEvent.ACTION_UP, 300);
 		waitFor(() -> rows(list).getCount() == 10);
 		assertEquals(View.VISIBLE, footer.getVisibility());
+
+		// A refused page ends its loading, and the next pull-down is the first page again.
+		String sid = SESSION.getInstance().sid;
+		SESSION.getInstance().sid = "expired";
+		footer.performClick();
+		waitFor(() -> "登录已失效，请重新登录".equals(text(activity, R.string.nsdk_string_route_plan_distance_time)));
+		assertEquals("查看更多", ((TextView) ((ViewGroup) footer).getChildAt(0)).getText().toString());
+		SESSION.getInstance().sid = sid;
+		drag(list, MotionEvent.ACTION_DOWN, 10);
+		drag(list, MotionEvent.ACTION_MOVE, 300);
+		drag(list, MotionEvent.ACTION_UP, 300);
+		settle();
+		assertEquals(10, rows(list).getCount());
 	}
 
 	@Test

@@ -181,6 +181,10 @@ public class BarcodeSearchResultActivity extends Activity implements BusinessRes
 	{
 	    searchTipTextView.setText(barCodeSearchModel.responseStatus.error_desc);
 	    searchTipTextView.setVisibility(View.VISIBLE);
+	    // A refused page or refresh ends too, so the next answer is not taken for one.
+	    merchandiseListView.stopLoadMore();
+	    isLoadMore = false;
+	    isRefresh = false;
 	}
     }
 

@@ -76,7 +76,7 @@ public class RefreshAndLoadForOrderInfoListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return generalOrder;
+        return list.get(position);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class RefreshAndLoadListViewForStoreIndex extends ListView implements Abs
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // In REFRESHING nothing changes on lift, and the header stays shown until
+                // In REFRESHING the header goes back to fully shown on lift, and stays so until
                 // hideHeaderView.
                 if (currentState == RELEASE_REFRESH) {
                     // 如果是松开刷新状态, 修改刷新状态为正在刷新模式, 刷新头部, 完整显示刷新控件
@@ -214,6 +214,8 @@ public class RefreshAndLoadListViewForStoreIndex extends ListView implements Abs
                 } else if (currentState == DOWN_PULL_REFRESH) {
                     // 如果是下拉刷新状态, 隐藏头部
                     headerView.setPadding(0, -headerViewHeight, 0, 0);
+                } else if (currentState == REFRESHING) {
+                    headerView.setPadding(0, 0, 0, 0);
                 }
                 break;
             default:

@@ -40,7 +40,9 @@ import com.gx.jdyy.myview.XListViewForStoreIndex;
 import com.gx.jdyy.protocol.SESSION;
 import com.gx.jdyy.zxing.CaptureActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -252,10 +254,8 @@ public class HomeTest extends AppTestBase {
 		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
-	/** After the reload, the end of the list still loads the next page. */
-	@Test
-	public void pullingDownReloadsTheReminders() throws Exception {
-		open();
+	/** Ten seconds pass, then a pull-down reloads the reminders, their countdowns from the top. */
+	private void pullDownReloads() throws Exception {
 		tick(10);
 		assertTrue(firstRemainTime() < 29 * 60 + 51);
 		XListViewForStoreIndex list = list();
@@ -264,10 +264,28 @@ public class HomeTest extends AppTestBase {
 		list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 1500, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 1500, 0));
 		waitFor(() -> firstRemainTime() > 29 * 60 + 54);
-		assertEquals(3, rows());
 		settle();
+	}
+
+	/** After the reload, the end of the list still loads the next page. */
+	@Test
+	public void pullingDownReloadsTheReminders() throws Exception {
+		open();
+		pullDownReloads();
+		assertEquals(3, rows());
 		scrollToEnd();
 		waitFor(() -> rows() == 6);
+	}
+
+	/** A pull-down whose slides are refused ends all the same: the next one reloads. */
+	@Test
+	public void aPullDownAfterARefusedOneReloadsAgain() throws Exception {
+		open();
+		String sid = SESSION.getInstance().sid;
+		SESSION.getInstance().sid = "expired";
+		pullDownReloads();
+		SESSION.getInstance().sid = sid;
+		pullDownReloads();
 	}
 
 	@Test
@@ -287,6 +305,34 @@ public class HomeTest extends AppTestBase {
 		waitFor(() -> pager.getCurrentItem() == 1);
 		assertEquals(R.drawable.nsdk_drawable_rg_ic_turn_right_front_s, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.nsdk_drawable_rg_ic_turn_right_front, shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void leavingTheHomePageStopsTheBannerRotation() throws Exception {
+		open();
+		Field field = StoreIndexFragment.class.getDeclaredField("scheduledExecutorService");
+		field.setAccessible(true);
+		ExecutorService rotation = (ExecutorService) field.get(home());
+		assertFalse(rotation.isShutdown());
+		click(R.string.nsdk_string_od_updating_alert);
+		assertTrue(rotation.isShutdown());
+	}
+
+	/** The user goes on before the pages have their answers, which then come to pages left. */
+	@Test
+	public void answersThatComeAfterThePageWasLeftAreDropped() throws Exception {
+		login();
+		StoreIndexFragment.orderid = null;
+		synchronized (server) {// the stub server answers nothing meanwhile
+			activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			for (int tab : new int[] { R.string.nsdk_string_od_download_request_fail, R.string.nsdk_string_od_updating_alert,
+					R.string.nsdk_string_od_update_suspend_alert }) {
+				activity.findViewById(tab).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		}
+		settle();
+		assertTrue(content() instanceof ComplainAndSuggestionFragment);
 	}
 
 	@Test

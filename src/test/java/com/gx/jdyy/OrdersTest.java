@@ -34,6 +34,8 @@ import com.gx.jdyy.external.wheel.WheelView;
 import com.gx.jdyy.fragment.StoreIndexFragment;
 import com.gx.jdyy.fragment.TestFragment;
 import com.gx.jdyy.model.FirmOrderModel;
+import com.gx.jdyy.model.UserModel;
+import com.gx.jdyy.protocol.GeneralOrder;
 import com.gx.jdyy.view.XListView;
 
 import java.lang.reflect.Field;
@@ -290,6 +292,27 @@ public class OrdersTest extends AppTestBase {
 			click(R.string.nsdk_string_od_download_request_fail);
 			waitFor(() -> "新订单,新订单".equals(states()));
 		}
+	}
+
+	@Test
+	public void leavingTheOrdersTabRemovesItsPagesAndStopsTheirCountdown() throws Exception {
+		final UserModel store02 = new UserModel(context());
+		store02.storeLogin("store02", "654321");
+		waitFor(() -> store02.responseStatus != null);
+		openOrdersTab();
+		waitFor(() -> "新订单".equals(states()));
+		ViewPager pager = (ViewPager) activity.findViewById(R.string.nsdk_string_route_plan_lack_data_19);
+		Fragment general = ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(0);
+		// The pages are given the logged-in user.
+		assertEquals("9", general.getArguments().getString("UserID"));
+		GeneralOrder first = (GeneralOrder) orders().getItem(0);
+		click(R.string.nsdk_string_od_waiting_delete_data);
+		settle();
+		((StoreIndexFragment) content()).StopScrollImagesViewPager();
+		assertFalse(general.isAdded());
+		long left = first.remainTime;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(left, (long) first.remainTime);
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.gx.jdyy.fragment.BrandFragment;
 import com.gx.jdyy.fragment.PlantformFragment;
 import com.gx.jdyy.fragment.SingleProductFragment;
 import com.gx.jdyy.fragment.StoreFragment;
+import com.gx.jdyy.protocol.SESSION;
 
 import java.util.ArrayList;
 
@@ -39,8 +40,8 @@ public class PromotionAndOfferActivity extends FragmentActivity implements View.
 	private int currIndex = 0;// 当前页卡编号
 	private int bmpW;// 动画图片宽度
 	private ImageButton backImageBtn = null;
-	private String UserID = "8";
-	private String StoreID = "95309";
+	private String UserID = SESSION.getInstance().uid;
+	private String StoreID = SESSION.getInstance().storeid;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -404,6 +404,10 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
     @Override
     public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status)
             throws JSONException {
+        // 离开页面后才到的应答不再处理
+        if (!isAdded()) {
+            return;
+        }
         // Any pending tick is dropped before the final sendEmptyMessage restarts the chain.
         // Without this, each response would start another chain and the countdown would run faster
         // than once a second.
@@ -511,6 +515,13 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
             }
         }
         handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 离开页面时停止倒计时；再建视图时，下一次应答重新开始
+        handler.removeMessages(1);
     }
 
     @Override

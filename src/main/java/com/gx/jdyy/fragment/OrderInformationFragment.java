@@ -3,6 +3,7 @@ package com.gx.jdyy.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.gx.jdyy.adapter.MyFragmentPagerAdapter;
 import com.gx.jdyy.department.R;
+import com.gx.jdyy.protocol.SESSION;
 
 import java.util.ArrayList;
 
@@ -51,8 +53,8 @@ public class OrderInformationFragment extends Fragment {
 		// activity must contain it.
 		indexTitle = (TextView)getActivity().findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_history_is_on);
 		
-		UserID = "8";
-		StoreID = "95309";
+		UserID = SESSION.getInstance().uid;
+		StoreID = SESSION.getInstance().storeid;
 		
 		indexTitle.setText("订单信息");
 		
@@ -127,6 +129,19 @@ public class OrderInformationFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	/** 页卡放在 Activity 的 FragmentManager 里：本页被换掉时一并移除，不留下没有容器的页卡 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (isRemoving()) {
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			for (Fragment page : fragmentList) {
+				transaction.remove(page);
+			}
+			transaction.commitAllowingStateLoss();
+		}
 	}
 	
 	public class txListener implements View.OnClickListener{

@@ -242,17 +242,18 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
 		return mMainView;
 	}
     /**
-     * Builds a new executor on each call, so callers stop the previous one first; otherwise two
-     * executors would advance the banner twice per period.
+     * Stops the previous executor and builds a new one, so only one advances the banner. The timer
+     * thread calls this too, hence synchronized with the stop.
      */
-    public void startScrollImagesViewPager(){
+    public synchronized void startScrollImagesViewPager(){
+        StopScrollImagesViewPager();
         scheduledExecutorService = Executors
                 .newSingleThreadScheduledExecutor();
         // 1秒后开始，每4秒钟切换一次图片显示
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 4,
                 TimeUnit.SECONDS);
     }
-    public void StopScrollImagesViewPager() {
+    public synchronized void StopScrollImagesViewPager() {
         if (scheduledExecutorService!=null)
             scheduledExecutorService.shutdown();
     }
@@ -312,6 +313,9 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo,AjaxStatus status)
 			throws JSONException {
+		// 离开首页后才到的应答不再处理
+		if(!isAdded())
+			return;
 		if(url.endsWith("/OrderRemindByStore!apiOrderRemindByStore.html2"))
 		{
 			// Drops any pending countdown tick before starting a new one, so only one
@@ -405,7 +409,8 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
                     tipImage.setVisibility(View.VISIBLE);
                 }
             }
-
+            // A refresh ends with its banner answer, even a refused or empty one.
+            isRefreshing = false;
         }
 
 	}
@@ -583,6 +588,16 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
 		}
 
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// 离开首页时停止轮播和订单倒计时
+		if(delayTimer!=null)
+			delayTimer.cancel();
+		StopScrollImagesViewPager();
+		myHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

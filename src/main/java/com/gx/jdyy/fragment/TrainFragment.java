@@ -73,6 +73,9 @@ public class TrainFragment extends Fragment implements BusinessResponse {
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status)
 			throws JSONException {
+		// 离开页面后才到的应答不再处理
+		if(!isAdded())
+			return;
 		// The url is not checked, so any response from the model is handled here.
 		if(trainInfoModel.responseStatus.success==1){
 			trainInfoList = trainInfoModel.trainInfoList;

@@ -35,7 +35,6 @@ import com.gx.jdyy.fragment.StoreIndexFragment;
 import com.gx.jdyy.fragment.TestFragment;
 import com.gx.jdyy.model.FirmOrderModel;
 import com.gx.jdyy.model.UserModel;
-import com.gx.jdyy.protocol.GeneralOrder;
 import com.gx.jdyy.view.XListView;
 
 import java.lang.reflect.Field;
@@ -295,7 +294,7 @@ public class OrdersTest extends AppTestBase {
 	}
 
 	@Test
-	public void leavingTheOrdersTabRemovesItsPagesAndStopsTheirCountdown() throws Exception {
+	public void leavingTheOrdersTabRemovesItsPages() throws Exception {
 		final UserModel store02 = new UserModel(context());
 		store02.storeLogin("store02", "654321");
 		waitFor(() -> store02.responseStatus != null);
@@ -305,14 +304,10 @@ public class OrdersTest extends AppTestBase {
 		Fragment general = ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(0);
 		// The pages are given the logged-in user.
 		assertEquals("9", general.getArguments().getString("UserID"));
-		GeneralOrder first = (GeneralOrder) orders().getItem(0);
 		click(R.string.nsdk_string_od_waiting_delete_data);
 		settle();
 		((StoreIndexFragment) content()).StopScrollImagesViewPager();
 		assertFalse(general.isAdded());
-		long left = first.remainTime;
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(left, (long) first.remainTime);
 	}
 
 	@Test

@@ -79,7 +79,7 @@ public class OrdersTest extends AppTestBase {
 	/** Another device confirms the order meanwhile. */
 	private void confirmElsewhere(String id) throws Exception {
 		FirmOrderModel other = new FirmOrderModel(context());
-		other.frimOrder(id);
+		other.firmOrder(id);
 		waitFor(() -> other.responseStatus != null);
 	}
 

@@ -158,8 +158,8 @@ public class MainActivity extends FragmentActivity {
 				sweepBtn.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_demogps_play_night);
 				trainBtn.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_demogps_play);
 				complaintBtn.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_fullview_prj_right_selector);
-				Fragment traiFragment = new TrainFragment();
-				changeFragement(traiFragment);
+				Fragment trainFragment = new TrainFragment();
+				changeFragement(trainFragment);
 			}
 		});
 		// Opening on the home tab creates storeIndexFragment before push setup starts, so pushes

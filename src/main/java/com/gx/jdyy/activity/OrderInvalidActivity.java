@@ -70,7 +70,7 @@ public class OrderInvalidActivity extends Activity implements BusinessResponse {
 		// typing.
 		invalidContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			PopupWindow popupWindow;
-			View storeListView;
+			View textPickerView;
 			TextWheelMain wheelMain;
 			
 			@Override
@@ -81,12 +81,12 @@ public class OrderInvalidActivity extends Activity implements BusinessResponse {
 					// straight into this array.
 					final String[] data = {"缺货", "快递不支持", "顾客联系不上", "价格原因", "未付款", "顾客取消", "重复订单", "其它"};
 					LayoutInflater inflater = (LayoutInflater) OrderInvalidActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
-					storeListView = inflater.inflate(com.gx.jdyy.department.R.layout.textpicker, null);
-					wheelMain = new TextWheelMain(storeListView, OrderInvalidActivity.this);
+					textPickerView = inflater.inflate(com.gx.jdyy.department.R.layout.textpicker, null);
+					wheelMain = new TextWheelMain(textPickerView, OrderInvalidActivity.this);
 					wheelMain.setVisibleItems(7);
-					((TextView)storeListView.findViewById(R.string.nsdk_string_navi_route_node_desc_format_night)).setText("");
+					((TextView)textPickerView.findViewById(R.string.nsdk_string_navi_route_node_desc_format_night)).setText("");
 					wheelMain.initTextPicker(data);
-					View sure = storeListView.findViewById(R.string.nsdk_string_od_alert_map_data_iknown);
+					View sure = textPickerView.findViewById(R.string.nsdk_string_od_alert_map_data_iknown);
 					sure.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
@@ -95,18 +95,18 @@ public class OrderInvalidActivity extends Activity implements BusinessResponse {
 							popupWindow.dismiss();
 						}
 					});
-					storeListView.findViewById(R.string.nsdk_string_od_alert_back_no_useable_data).setOnClickListener(new View.OnClickListener() {
+					textPickerView.findViewById(R.string.nsdk_string_od_alert_back_no_useable_data).setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
 							popupWindow.dismiss();
 						}
 					});
-					storeListView.findViewById(R.string.nsdk_string_od_add_to_download_queue).setVisibility(View.GONE); 
+					textPickerView.findViewById(R.string.nsdk_string_od_add_to_download_queue).setVisibility(View.GONE); 
 					// The listeners above read popupWindow when they are clicked, not when they
 					// are created, so they dismiss this instance even though it is assigned after
 					// them.
-					popupWindow = new PopupWindow(storeListView, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					popupWindow = new PopupWindow(textPickerView, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					popupWindow.setAnimationStyle(R.style.NSDK_Text_provinceCarStatus);
 					
 					
@@ -118,7 +118,7 @@ public class OrderInvalidActivity extends Activity implements BusinessResponse {
 					// Together with focusable and outside-touchable, a non-null background lets a
 					// touch outside the popup dismiss it on older platform versions.
 					popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-					popupWindow.showAtLocation(storeListView, Gravity.BOTTOM, 0, 0) ;
+					popupWindow.showAtLocation(textPickerView, Gravity.BOTTOM, 0, 0) ;
 					popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 						
 						@Override

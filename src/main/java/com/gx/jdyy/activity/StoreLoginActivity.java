@@ -185,7 +185,7 @@ public class StoreLoginActivity extends Activity implements BusinessResponse {
 			if (userModel.responseStatus.success == 1) {
 				reMemberPsw();
 				Toast.makeText(this.getApplicationContext(),
-						userModel.testName + " 登录成功！", Toast.LENGTH_LONG).show();
+						userModel.storeName + " 登录成功！", Toast.LENGTH_LONG).show();
 
 				Intent intent = new Intent(this, MainActivity.class);
 				intent.putExtra("userName", userNameTxt.getText().toString()

@@ -31,11 +31,10 @@ public class PromotionalProductListViewAdapter extends BaseAdapter {
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	public PromotionalProductListViewAdapter(Context context,
-			List<PromoationalActivity> merchandiseList) {
+			List<PromoationalActivity> activityList) {
 		this.context = context;
 		layoutInflater = LayoutInflater.from(this.context);
-		// The constructor parameter named merchandiseList holds the activity list.
-		this.activityList = merchandiseList;
+		this.activityList = activityList;
 	}
 
 	@Override

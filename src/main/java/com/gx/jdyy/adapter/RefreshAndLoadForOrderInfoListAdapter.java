@@ -49,7 +49,7 @@ public class RefreshAndLoadForOrderInfoListAdapter extends BaseAdapter {
      */
     private GeneralOrder generalOrder = null;
     /**
-     * Shared holder of the row being bound. setBtnStates and getMeChanseList read btnRow and
+     * Shared holder of the row being bound. setBtnStates and getMerchandiseList read btnRow and
      * drugList from this field, so they only work right after getView has assigned it.
      */
     private ViewHolder viewHolder;
@@ -149,7 +149,7 @@ public class RefreshAndLoadForOrderInfoListAdapter extends BaseAdapter {
 
         List<Merchandise> merchandisesList = generalOrder.merchandiseList;  //获取药品列表
         // The total shown is the order's Price string as sent, not a sum of the drug lines.
-        getMeChanseList(merchandisesList, viewHolder.allTotal, generalOrder.Price);
+        getMerchandiseList(merchandisesList, viewHolder.allTotal, generalOrder.Price);
 
         // Listeners are set again on each bind, so a recycled row acts on its current position.
         // The order is looked up at click time, so after refresh() it is whatever sits at that
@@ -157,7 +157,7 @@ public class RefreshAndLoadForOrderInfoListAdapter extends BaseAdapter {
         viewHolder.firmOrderBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                firmOrderModel.frimOrder(list.get(position).orderID);  //确认订单
+                firmOrderModel.firmOrder(list.get(position).orderID);  //确认订单
             }
         });
         viewHolder.prepared.setOnClickListener(new View.OnClickListener() {
@@ -279,13 +279,13 @@ public class RefreshAndLoadForOrderInfoListAdapter extends BaseAdapter {
     /**
      * 根据不同的状态显示相应的按钮，并隐藏其他不相关按钮
      *
-     * @param integer
-     * @param frimOrderBtn
+     * @param status
+     * @param firmOrderBtn
      * @param prepared
      * @param alreadyShipments
      * @param invalid
      */
-    public void setBtnStates(Integer integer, Button frimOrderBtn, Button prepared, Button alreadyShipments, Button invalid) {
+    public void setBtnStates(Integer status, Button firmOrderBtn, Button prepared, Button alreadyShipments, Button invalid) {
         // Everything is reset first because the row may be recycled from an order with another
         // status. Status 0 shows confirm and invalid, 1 shows prepared, and 3 shows
         // alreadyShipments. For 2, 4 and 8 the row stays but is empty, and any other status hides
@@ -293,22 +293,22 @@ public class RefreshAndLoadForOrderInfoListAdapter extends BaseAdapter {
         // status throws on unboxing.
         viewHolder.btnRow.setVisibility(View.VISIBLE);
         invalid.setVisibility(View.GONE);
-        frimOrderBtn.setVisibility(View.GONE);
+        firmOrderBtn.setVisibility(View.GONE);
         prepared.setVisibility(View.GONE);
         alreadyShipments.setVisibility(View.GONE);
-        if (integer == 0) {
+        if (status == 0) {
 
-            frimOrderBtn.setVisibility(View.VISIBLE);
+            firmOrderBtn.setVisibility(View.VISIBLE);
             //无效订单
             invalid.setVisibility(View.VISIBLE);
-        } else if (integer == 1) {
+        } else if (status == 1) {
             prepared.setVisibility(View.VISIBLE);
-        } else if (integer == 2) {
+        } else if (status == 2) {
             //按钮行保留，不显示操作按钮
-        } else if (integer == 3) {
+        } else if (status == 3) {
 
             alreadyShipments.setVisibility(View.VISIBLE);
-        } else if (integer == 8 || integer == 4) {
+        } else if (status == 8 || status == 4) {
             //按钮行保留，不显示操作按钮
         } else {
             viewHolder.btnRow.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class RefreshAndLoadForOrderInfoListAdapter extends BaseAdapter {
      * @param allTotal
      * @param price
      */
-    public void getMeChanseList(List<Merchandise> merchandisesList, TextView allTotal, String price) {
+    public void getMerchandiseList(List<Merchandise> merchandisesList, TextView allTotal, String price) {
         Double allPriceTotal = 0d;
         final LayoutInflater inflater = LayoutInflater.from(context);
         // Cleared first because drugList belongs to a recycled row. Without this, drug lines from
@@ -334,17 +334,17 @@ public class RefreshAndLoadForOrderInfoListAdapter extends BaseAdapter {
 
             //加载数可以放到主线程，但是图片一定会在子线程中加载
             View convertView = inflater.inflate(R.layout.order_info_drug_list_item, null);
-            ImageView druggimg = (ImageView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_10);
+            ImageView drugimg = (ImageView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_10);
             TextView drugname = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_11);
-            TextView pirce = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_12);
+            TextView drugprice = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_12);
             TextView count = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_13);
             TextView state = (TextView) convertView.findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_14);
 
             // pic is a path appended to a fixed base address. Loading runs in the image loader's
             // background work.
-            imageLoader.displayImage("http://api.drugstore.example" + merchandise.pic, druggimg, JdyyApp.options);
+            imageLoader.displayImage("http://api.drugstore.example" + merchandise.pic, drugimg, JdyyApp.options);
             drugname.setText(merchandise.productName);
-            pirce.setText(merchandise.price + "");
+            drugprice.setText(merchandise.price + "");
             count.setText(merchandise.cou + "");
             state.setText(merchandise.specification);
 

@@ -125,16 +125,16 @@ public class PushReceiver extends BroadcastReceiver {
 			 * 封装notification
 			 */
 
-			Notification.Builder me = new Notification.Builder(context);
+			Notification.Builder builder = new Notification.Builder(context);
 			// The small icon is required, or the notification is not shown.
-			me.setAutoCancel(true).setContentTitle(title).setContentText(message).setContentIntent(pendingIntent).setSmallIcon(R.drawable.logo).setWhen(System.currentTimeMillis())
+			builder.setAutoCancel(true).setContentTitle(title).setContentText(message).setContentIntent(pendingIntent).setSmallIcon(R.drawable.logo).setWhen(System.currentTimeMillis())
 
 			.setTicker(title).setOngoing(true);
 
 			// The flags assignment below replaces all flags, so the ongoing setting is lost and
 			// only auto-cancel remains. notify always uses id 0, so each new push replaces the
 			// previous notification.
-			notification = me.getNotification();
+			notification = builder.getNotification();
 
 			// 是点击以后自动消失
 			notification.flags = Notification.FLAG_AUTO_CANCEL;

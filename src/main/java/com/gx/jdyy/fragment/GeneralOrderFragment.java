@@ -50,7 +50,7 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
     private View packupBtn = null;
     private View searchArea = null;
     private ImageView iconPackup = null;
-    private boolean searchAreIsHied = false;
+    private boolean searchAreaIsHidden = false;
     public Button allBtn;
     private Integer countOfPager = 6;
 
@@ -244,7 +244,7 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
         packupBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (searchAreIsHied) {
+                if (searchAreaIsHidden) {
                     showSearchArea();
                 } else {
                     hideSearchArea();
@@ -386,7 +386,7 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
         searchArea.setVisibility(View.GONE);
         iconPackup.startAnimation(ra);
         // This flag is what packupBtn reads to choose between hiding and showing.
-        searchAreIsHied = true;
+        searchAreaIsHidden = true;
     }
 
     //显示查询框的动画
@@ -398,7 +398,7 @@ public class GeneralOrderFragment extends LazyFragment implements BusinessRespon
         ra.setFillAfter(true);
         searchArea.setVisibility(View.VISIBLE);
         iconPackup.startAnimation(ra);
-        searchAreIsHied = false;
+        searchAreaIsHidden = false;
     }
 
     @Override

@@ -71,7 +71,6 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
     private List<ImageView> dotsImageViews = null;
 
     protected ImageLoader imageLoader = ImageLoader.getInstance();
-	private int myI=0;
 
 	//ViewPager 輪播图使用变量
     private List<PLAYER> playerList;
@@ -104,7 +103,7 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
 				    return;
 				// Set when any order still has time left; once every remainTime is 0 the chain
 				// stops rescheduling itself until the next order response restarts it.
-				boolean ContinueDo=false;
+				boolean isNeedCountTime=false;
 				for (int i=0;i<orderLists.size();i++)
                 {
                     OrderWarn order=orderLists.get(i);
@@ -112,14 +111,14 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
 					// remainTime counts down to 0 and stays there; it never goes negative.
 					if(time>0)
 					{
-                        ContinueDo=true;
+                        isNeedCountTime=true;
 						time-=1;
 					}
 					order.remainTime=time;
                 }
 
 				orderTipListViewAdapter.notifyDataSetChanged();
-				if(ContinueDo)
+				if(isNeedCountTime)
                     myHandler.sendEmptyMessageDelayed(4, 1000);
 
 			}
@@ -208,10 +207,10 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
 				((ImageView)getActivity().findViewById(R.string.nsdk_string_od_updating_alert)).setImageResource(R.drawable.nsdk_drawable_rg_demogps_play);
 				((ImageView)getActivity().findViewById(R.string.nsdk_string_od_update_suspend_alert)).setImageResource(R.drawable.nsdk_drawable_rg_fullview_prj_right_selector);
 
-				Fragment traiFragment=new TrainFragment();
+				Fragment trainFragment=new TrainFragment();
 				FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager()  //獲取主界面 Fragment 切換管理器，開始創建切換動作事物
 						.beginTransaction();
-				fragmentTransaction.replace(R.string.nsdk_string_route_option_anolog_navi, traiFragment);
+				fragmentTransaction.replace(R.string.nsdk_string_route_option_anolog_navi, trainFragment);
 				fragmentTransaction.commit();
 
 
@@ -265,14 +264,14 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
         for(int i=0;i <playerList.size();i++)
         {
             dot=new ImageView(getActivity());
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(20, 20);
-            params2.setMargins(5, 0, 5, 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(20, 20);
+            params.setMargins(5, 0, 5, 0);
             // The 20x20 size given to the constructor is replaced by 15x15 here; 5 px margins on
             // each side space the dots.
-            params2.width = 15;
-            params2.height = 15;
+            params.width = 15;
+            params.height = 15;
             dot.setAlpha(1.0f);
-            dot.setLayoutParams(params2);
+            dot.setLayoutParams(params);
 
             dot.setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_right_front);
             // The first dot starts highlighted to match currentItem 0.
@@ -345,17 +344,17 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
             	// they keep no callback to the discarded ImageViews.
             	if(dotsImageViews!=null) {
 					for (ImageView iv :dotsImageViews) {
-						android.graphics.drawable.Drawable imD = iv.getDrawable();
-						if (imD != null)
-							imD.setCallback(null);
+						android.graphics.drawable.Drawable drawable = iv.getDrawable();
+						if (drawable != null)
+							drawable.setCallback(null);
 					}
 					dotsImageViews.clear();
 				}
                 if(bannerImages!=null) {
                 	for (ImageView iv :bannerImages) {
-						android.graphics.drawable.Drawable imD = iv.getDrawable();
-						if (imD != null)
-							imD.setCallback(null);
+						android.graphics.drawable.Drawable drawable = iv.getDrawable();
+						if (drawable != null)
+							drawable.setCallback(null);
 					}
                     if(bannerImages!=null)
                         bannerImages.clear();
@@ -373,14 +372,14 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
                 if (playerList.size()>0) {
                     // The placeholder image shows only when there are no banners.
                     tipImage.setVisibility(View.GONE);
-                    for(myI=0;myI<playerList.size();myI++)
+                    for(int i=0;i<playerList.size();i++)
 					{
 						ImageView imageView = new ImageView(getActivity());
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 						imageView.setLayoutParams(layoutParams);
 						imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 						// slideImg is appended to a fixed base address as a path.
-						imageLoader.displayImage("http://api.pharmacy.example"+playerList.get(myI).slideImg,imageView,JdyyApp.options);
+						imageLoader.displayImage("http://api.pharmacy.example"+playerList.get(i).slideImg,imageView,JdyyApp.options);
 						bannerImages.add(imageView);
 
                     }

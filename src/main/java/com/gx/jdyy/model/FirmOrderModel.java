@@ -29,7 +29,7 @@ public class FirmOrderModel extends BaseModel {
 	}
 
 	/** 确认订单 */
-	public void frimOrder(String orderID) {
+	public void firmOrder(String orderID) {
 		send(ApiInterface.Firm_ORDER, request(orderID));
 	}
 

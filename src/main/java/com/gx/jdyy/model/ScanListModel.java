@@ -43,12 +43,12 @@ public class ScanListModel extends BaseModel {
 					responseStatus = response.status;
 					if (jo != null) {
 						if (response.status.success==1) {
-							ArrayList<PRODUCT_CELL> Responseproducts=response.data;
+							ArrayList<PRODUCT_CELL> products=response.data;
 							// A null or empty result leaves earlier products in place instead of
 							// clearing them.
-							if (Responseproducts!=null&&Responseproducts.size()>0) {
+							if (products!=null&&products.size()>0) {
 								productList.clear();
-								productList.addAll(Responseproducts);
+								productList.addAll(products);
 							}
 						}
 						// Listeners are notified on any parsed body, including a failed status, so

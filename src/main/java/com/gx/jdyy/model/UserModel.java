@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class UserModel extends BaseModel {
 	public STATUS responseStatus;
 	/** 登录成功的门店名称 */
-	public String testName;
+	public String storeName;
 
 	public UserModel(Context context) {
 		super(context);
@@ -59,7 +59,7 @@ public class UserModel extends BaseModel {
 							session.storeid = response.storeid;
 							session.storeuserid = response.storeuserid;
 							session.storename = response.storename;
-							testName = response.storename;
+							storeName = response.storename;
 						}
 						OnMessageResponse(url, jo, status);
 					}

@@ -33,24 +33,24 @@ public class MyDateWheelDialog{
 	float bgAlpha = 0.5f;
 	int OffsetX = 0;
 	int OffsetY = 0;
-	Button editText;
+	Button dateBtn;
 	Activity activity;
 	Context context;
 	View timepickerview;
 	DateWheelMain wheelMain;
 	
 	/**
-	 * context must be an Activity and edittext a Button, or the casts throw ClassCastException.
+	 * context must be an Activity and dateView a Button, or the casts throw ClassCastException.
 	 */
-	public MyDateWheelDialog(Context context,View edittext){
+	public MyDateWheelDialog(Context context,View dateView){
 		this.context = context;
 		activity = (Activity) context;
-		editText = (Button)edittext;
+		dateBtn = (Button)dateView;
 		timepickerview = LayoutInflater.from(context).inflate(com.gx.jdyy.department.R.layout.timepicker, null);
 		wheelMain = new DateWheelMain(timepickerview,context);
 		wheelMain.setVisibleItems(7);
 		// The wheel starts at the button's date if it parses as yyyy-MM-dd, otherwise at today.
-		String time = ((Button)edittext).getText().toString();
+		String time = ((Button)dateView).getText().toString();
 		Calendar calendar = Calendar.getInstance();
 		if(Utils.isDate(time, "yyyy-MM-dd")){
 			try {
@@ -69,7 +69,7 @@ public class MyDateWheelDialog{
 		timepickerview.findViewById(R.string.nsdk_string_od_alert_map_data_iknown).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				editText.setText(wheelMain.getTime());
+				dateBtn.setText(wheelMain.getTime());
 				popupWindow.dismiss();
 			}
 		});
@@ -83,7 +83,7 @@ public class MyDateWheelDialog{
 		timepickerview.findViewById(R.string.nsdk_string_od_add_to_download_queue).setOnClickListener( new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				editText.setText("");
+				dateBtn.setText("");
 				popupWindow.dismiss();
 			}
 		});
@@ -123,7 +123,7 @@ public class MyDateWheelDialog{
 				// Restores full window alpha and clears focus from the button.
 				activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 				backgroundAlpha(1.0f);
-				editText.clearFocus();
+				dateBtn.clearFocus();
 			}
 		});
 	}

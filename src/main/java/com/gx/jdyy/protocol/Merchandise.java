@@ -70,8 +70,8 @@ public class Merchandise extends Model implements Serializable {
 		this.fit = data.optString("fit");
 		// A fresh holder every time; a missing array leaves the matching list null.
 		this.images = new MerchandiseDetailImages();
-		this.images.iamgeFromJson(data.optJSONArray("images"));
-		this.images.sIamgeFromJson(data.optJSONArray("sImages"));
+		this.images.imageFromJson(data.optJSONArray("images"));
+		this.images.sImageFromJson(data.optJSONArray("sImages"));
 	}
 
 	

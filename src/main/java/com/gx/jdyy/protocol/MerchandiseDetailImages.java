@@ -20,11 +20,11 @@ public class MerchandiseDetailImages extends Model {
 	 * A null array leaves productImages as it was, which is null on a new object. Otherwise the
 	 * list is rebuilt from scratch in array order.
 	 */
-	public void iamgeFromJson(JSONArray jsonObject) throws JSONException {
-		if (jsonObject != null) {
+	public void imageFromJson(JSONArray jsonArray) throws JSONException {
+		if (jsonArray != null) {
 			productImages = new ArrayList<String>();
-			for (int i = 0; i < jsonObject.length(); i++) {
-				productImages.add(jsonObject.optString(i));
+			for (int i = 0; i < jsonArray.length(); i++) {
+				productImages.add(jsonArray.optString(i));
 			}
 		}
 	}
@@ -32,11 +32,11 @@ public class MerchandiseDetailImages extends Model {
 	/**
 	 * Same rule as above, for sProductImages.
 	 */
-	public void sIamgeFromJson(JSONArray jsonObject) throws JSONException {
-		if (jsonObject != null) {
+	public void sImageFromJson(JSONArray jsonArray) throws JSONException {
+		if (jsonArray != null) {
 			sProductImages = new ArrayList<String>();
-			for (int i = 0; i < jsonObject.length(); i++) {
-				sProductImages.add(jsonObject.optString(i));
+			for (int i = 0; i < jsonArray.length(); i++) {
+				sProductImages.add(jsonArray.optString(i));
 			}
 		}
 	}

@@ -46,11 +46,11 @@ public class promotionalActivityResponse extends Model {
 			PromoationalActivityJsonArrayData = PromoationalActivityJsonArray;
 			promotionalActivityLists = new ArrayList<PromoationalActivity>();
 			for (int i = 0; PromoationalActivityJsonArrayData != null && i < PromoationalActivityJsonArrayData.length(); i++) {
-				PromoationalActivity PromoationalActivity = new PromoationalActivity();
+				PromoationalActivity activity = new PromoationalActivity();
 				// getJSONObject throws JSONException when an element is not an object, so one bad
 				// entry aborts the whole parse.
-				PromoationalActivity.fromJson(PromoationalActivityJsonArrayData.getJSONObject(i));
-				promotionalActivityLists.add(PromoationalActivity);
+				activity.fromJson(PromoationalActivityJsonArrayData.getJSONObject(i));
+				promotionalActivityLists.add(activity);
 			}
 
 		}

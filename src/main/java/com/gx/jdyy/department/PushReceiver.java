@@ -111,8 +111,6 @@ public class PushReceiver extends BroadcastReceiver {
 			// 实例化通知对象
 			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-			Notification notification = new Notification();
-
 			Intent intent = new Intent(context, MainActivity.class);
 			// 根据过滤器标识,进行页面的跳转
 			intent.setAction(type);
@@ -134,7 +132,7 @@ public class PushReceiver extends BroadcastReceiver {
 			// The flags assignment below replaces all flags, so the ongoing setting is lost and
 			// only auto-cancel remains. notify always uses id 0, so each new push replaces the
 			// previous notification.
-			notification = builder.getNotification();
+			Notification notification = builder.getNotification();
 
 			// 是点击以后自动消失
 			notification.flags = Notification.FLAG_AUTO_CANCEL;

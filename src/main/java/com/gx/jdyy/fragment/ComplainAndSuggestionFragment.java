@@ -33,7 +33,7 @@ public class ComplainAndSuggestionFragment extends Fragment implements
 	/**
 	 * Type code sent with every submission from this form.
 	 */
-	private static final Integer suggestionType = (Integer) 2;
+	private static final Integer suggestionType = 2;
 	private Button submitBtn;
 	private ComplaintAndSuggestionModel complaintAndSuggestionModel;
 	private TextView indexTitleTextView;

@@ -531,8 +531,8 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
             	// Keeps currentItem in step with manual swipes, so the next auto-advance continues
             	// from the page the user left.
             	currentItem=currentPosition;
-            	((ImageView)(dotsImageViews.get(oldCurrentItem))).setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_right_front);
-            	((ImageView)(dotsImageViews.get(currentItem))).setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_right_front_s);
+            	dotsImageViews.get(oldCurrentItem).setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_right_front);
+            	dotsImageViews.get(currentItem).setImageResource(R.drawable.nsdk_drawable_rg_ic_turn_right_front_s);
                 oldCurrentItem = currentItem;
             }
         }//end MyPageChangeListener

@@ -50,7 +50,7 @@ public class MyDateWheelDialog{
 		wheelMain = new DateWheelMain(timepickerview,context);
 		wheelMain.setVisibleItems(7);
 		// The wheel starts at the button's date if it parses as yyyy-MM-dd, otherwise at today.
-		String time = ((Button)dateView).getText().toString();
+		String time = dateBtn.getText().toString();
 		Calendar calendar = Calendar.getInstance();
 		if(Utils.isDate(time, "yyyy-MM-dd")){
 			try {
@@ -131,7 +131,7 @@ public class MyDateWheelDialog{
 	 * Sets the activity window alpha: 0.5 is half faded and 1.0 fully opaque.
 	 */
 	public MyDateWheelDialog backgroundAlpha(float bgAlpha){
-		WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
+		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 			lp.alpha = bgAlpha;
 			activity.getWindow().setAttributes(lp);
 			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

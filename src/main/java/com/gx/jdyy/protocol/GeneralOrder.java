@@ -116,15 +116,9 @@ public class GeneralOrder extends Model {
 		itemObject.put("remainTime", remainTime);
 		JSONArray merchandise = new JSONArray();
 		for (int i = 0; i < merchandiseList.size(); i++) {
-			// Each copy carries only these six fields, written under Merchandise.toJson's keys; fit,
-			// subtotal, des and images stay unset.
-			Merchandise mer = new Merchandise();
-			mer.productID = merchandiseList.get(i).productID;
-			mer.price = merchandiseList.get(i).price;
-			mer.specification = merchandiseList.get(i).specification;
-			mer.pic = merchandiseList.get(i).pic;
-			mer.cou = merchandiseList.get(i).cou;
-			mer.productName = merchandiseList.get(i).productName;
+			// Each drug is written with only these six fields, under Merchandise.toJson's keys; fit,
+			// subtotal, des and images are left out.
+			Merchandise mer = merchandiseList.get(i);
 			merchandise.put(new JSONObject().put("productID", mer.productID).put("price", mer.price)
 					.put("specification", mer.specification).put("pic", mer.pic).put("cou", mer.cou)
 					.put("productName", mer.productName));

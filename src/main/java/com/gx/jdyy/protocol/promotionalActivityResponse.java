@@ -42,8 +42,7 @@ public class promotionalActivityResponse extends Model {
 
 			// Here "data" is read as a top-level array, unlike responses that nest their list
 			// inside a "data" object. A reply without it gives an empty list.
-			JSONArray PromoationalActivityJsonArray = params.optJSONArray("data");
-			PromoationalActivityJsonArrayData = PromoationalActivityJsonArray;
+			PromoationalActivityJsonArrayData = params.optJSONArray("data");
 			promotionalActivityLists = new ArrayList<PromoationalActivity>();
 			for (int i = 0; PromoationalActivityJsonArrayData != null && i < PromoationalActivityJsonArrayData.length(); i++) {
 				PromoationalActivity activity = new PromoationalActivity();

@@ -7,16 +7,16 @@ package com.gx.jdyy.external.easing;
 public class Cubic {
 
 	public static float easeIn(float t,float b , float c, float d) {
-		return (float) (c*(t/=d)*t*t + b);
+		return c*(t/=d)*t*t + b;
 	}
 
 	public static float easeOut(float t,float b , float c, float d) {
-		return (float) (c*((t=t/d-1)*t*t + 1) + b);
+		return c*((t=t/d-1)*t*t + 1) + b;
 	}
 
 	public static float easeInOut(float t,float b , float c, float d) {
-		if ((t/=d/2) < 1) return (float) (c/2*t*t*t + b);
-		return (float) (c/2*((t-=2)*t*t + 2) + b);
+		if ((t/=d/2) < 1) return c/2*t*t*t + b;
+		return c/2*((t-=2)*t*t + 2) + b;
 	}
 
 }

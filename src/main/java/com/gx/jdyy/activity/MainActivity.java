@@ -216,7 +216,7 @@ public class MainActivity extends FragmentActivity {
 			if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
 				String type = intent.getStringExtra(KEY_CONTENT_TYPE);
 				System.out.println("MessageReceiver");
-				if (type.equals("0"))
+				if (type.equals(PushReceiver.ORDER_ADD))
 				{
 				    ((StoreIndexFragment) storeIndexFragment).model
 					    .getOrderWarns("0");
@@ -308,7 +308,7 @@ public class MainActivity extends FragmentActivity {
 	String type = intent.getAction();
 
 	if (type != null) {
-	    if (type.equals("0")) {
+	    if (type.equals(PushReceiver.ORDER_ADD)) {
 		orderBtn.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_out_normal_night);
 		homeBtn.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_btn_zoom_out_normal);
 		sweepBtn.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_demogps_play_night);

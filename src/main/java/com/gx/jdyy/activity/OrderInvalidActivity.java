@@ -2,6 +2,7 @@ package com.gx.jdyy.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -117,7 +118,7 @@ public class OrderInvalidActivity extends Activity implements BusinessResponse {
 					popupWindow.setOutsideTouchable(true);
 					// Together with focusable and outside-touchable, a non-null background lets a
 					// touch outside the popup dismiss it on older platform versions.
-					popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+					popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					popupWindow.showAtLocation(textPickerView, Gravity.BOTTOM, 0, 0) ;
 					popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 						

@@ -501,10 +501,9 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
             boolean isAutoPlay = false;
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0, 1 and 2 are ViewPager's idle, dragging and settling states. isAutoPlay
-                // records whether the pager last went through settling.
+                // isAutoPlay records whether the pager last went through settling.
                 switch (state) {
-                    case 0:// 什么都没做。
+                    case ViewPager.SCROLL_STATE_IDLE:// 什么都没做。
                         // Wraps manual paging at the ends: last page to first, first page to last,
                         // only when the idle state was not reached through settling.
                         if (bannerViewPager.getCurrentItem() == bannerViewPager
@@ -514,10 +513,10 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
                             bannerViewPager.setCurrentItem(bannerViewPager.getAdapter().getCount() - 1);
                         }
                         break;
-                    case 1:// 正在被手指拖动
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 正在被手指拖动
                         isAutoPlay=false;
                         break;
-                    case 2:// 正在自动滑向目标页
+                    case ViewPager.SCROLL_STATE_SETTLING:// 正在自动滑向目标页
                         isAutoPlay=true;
                         break;
 

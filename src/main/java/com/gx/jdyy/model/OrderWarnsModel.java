@@ -57,9 +57,8 @@ public class OrderWarnsModel extends BaseModel{
 								data.clear();
 							}
 							if (response.data.size()==0) {
-								// Duration 0 equals Toast.LENGTH_SHORT; the toast reports that no
-								// more reminders exist.
-								Toast.makeText(context, "没有更多的订单提醒了", 0).show();
+								// The toast reports that no more reminders exist.
+								Toast.makeText(context, "没有更多的订单提醒了", Toast.LENGTH_SHORT).show();
 							}
 							data.addAll(response.data);
 							// Listeners are told only on success, never on a failed status.

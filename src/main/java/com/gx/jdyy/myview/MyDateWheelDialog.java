@@ -2,6 +2,7 @@ package com.gx.jdyy.myview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public class MyDateWheelDialog{
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		// A transparent background lets outside touches dismiss the popup.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Fades the activity window to 0.5 alpha while the popup is open.
 		backgroundAlpha(bgAlpha);
 		popupWindow.showAtLocation(timepickerview,gravity, OffsetX, OffsetY);

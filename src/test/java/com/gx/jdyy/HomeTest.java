@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 3: the tab bar, the home page (order reminders, slide banners, shortcuts) and pushed
+ * The tab bar, the home page (order reminders, slide banners, shortcuts) and pushed
  * orders.
  */
 public class HomeTest extends AppTestBase {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.InfoPaths;
 
 /**
- * Issue 7: the training tab and a training's details, the system messages (from the home
+ * The training tab and a training's details, the system messages (from the home
  * shortcut, with swipe-to-delete rows) and a message's details, and the complaints tab, against
  * the stub server.
  */

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 2: the login screen's job, and the request framework's rules it rests on.
+ * The login screen's job, and the request framework's rules it rests on.
  */
 public class LoginTest extends AppTestBase {
 

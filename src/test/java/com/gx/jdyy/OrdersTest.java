@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import stubserver.StubServer;
 
 /**
- * Issue 4: the orders tab (filter, act on, invalidate, navigate). store01's seeded orders: 5001,
+ * The orders tab (filter, act on, invalidate, navigate). store01's seeded orders: 5001,
  * 5002 new (0); 5003 pending (1); 5004 delivering (3); 5005 awaiting shipment (8); 5006 delivered
  * (4); 5007 customer-confirmed (5); 5008 invalid (7).
  */

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 6: the promotions screen (four tabs over a pager, each page's activities paged after the
+ * The promotions screen (four tabs over a pager, each page's activities paged after the
  * last id) and an activity's details (its picture and product grid), against the stub server.
  */
 public class PromotionTest extends AppTestBase {

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Issue 17: the answers as the protocol classes read and write them, and what the models that no
+ * The answers as the protocol classes read and write them, and what the models that no
  * screen reaches send.
  */
 public class ProtocolTest extends AppTestBase {

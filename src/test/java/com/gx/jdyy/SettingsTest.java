@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 8: settings, password change and software update.
+ * Settings, password change and software update.
  */
 public class SettingsTest extends AppTestBase {
 

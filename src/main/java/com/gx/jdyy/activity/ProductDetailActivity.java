@@ -257,10 +257,10 @@ public class ProductDetailActivity extends Activity implements ViewPager.OnPageC
 		}
 
 		@Override
-		public Object instantiateItem(View container, int positon) {
-			((ViewPager) container).addView(bannerImages.get(positon));
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(bannerImages.get(position));
 
-			return bannerImages.get(positon);
+			return bannerImages.get(position);
 		}
 
 		@Override

@@ -35,7 +35,7 @@ public class PromotionAndOfferActivity extends FragmentActivity implements View.
 	private ViewPager mPager;// 页卡内容
 	private ArrayList<Fragment> fragmentList;// Tab页面列表
 	private ImageView image;// 动画图片
-	private Button playtformBtn, singleProductBtn, brandBtn,storeBtn;// 页卡头标
+	private Button platformBtn, singleProductBtn, brandBtn,storeBtn;// 页卡头标
 	private int offset = 0;// 动画图片偏移量
 	private int currIndex = 0;// 当前页卡编号
 	private int bmpW;// 动画图片宽度
@@ -59,12 +59,12 @@ public class PromotionAndOfferActivity extends FragmentActivity implements View.
 	 * 初始化头标
 	 */
 	public void InitButton() {
-		playtformBtn = (Button) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_mask_save_energy);
+		platformBtn = (Button) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_mask_save_energy);
 		singleProductBtn = (Button) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_nogps_tip);
 		brandBtn = (Button) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_detecting_camera);
 		storeBtn = (Button) findViewById(com.baidu.navisdk.R.string.nsdk_string_cruise_try_locate);
 		backImageBtn = (ImageButton) findViewById(com.baidu.navisdk.R.string.nsdk_string_rg_its_real_is_on);
-		playtformBtn.setOnClickListener(new txListener(0));
+		platformBtn.setOnClickListener(new txListener(0));
 		singleProductBtn.setOnClickListener(new txListener(1));
 		brandBtn.setOnClickListener(new txListener(2));
 		storeBtn.setOnClickListener(new txListener(4));
@@ -110,12 +110,12 @@ public class PromotionAndOfferActivity extends FragmentActivity implements View.
 		mPager = (ViewPager) findViewById(com.baidu.navisdk.R.string.nsdk_string_route_plan_lack_data_19);
 		fragmentList = new ArrayList<Fragment>();
 
-		Fragment plaFragment = new PlantformFragment();
+		Fragment platformFragment = new PlantformFragment();
 		// 绑定参数
 		Bundle args = new Bundle();
 		args.putString("UserID", UserID);
 		args.putString("StoreID", StoreID);
-		plaFragment.setArguments(args);
+		platformFragment.setArguments(args);
 		Fragment singleproductFragment = new SingleProductFragment();
 		singleproductFragment.setArguments(args);
 		Fragment brandFragment = new BrandFragment();
@@ -123,7 +123,7 @@ public class PromotionAndOfferActivity extends FragmentActivity implements View.
 		Fragment storeFragment = new StoreFragment();
 		// All four fragments receive the same Bundle object.
 		storeFragment.setArguments(args);
-		fragmentList.add(plaFragment);
+		fragmentList.add(platformFragment);
 		fragmentList.add(singleproductFragment);
 		fragmentList.add(brandFragment);
 		fragmentList.add(storeFragment);
@@ -186,22 +186,22 @@ public class PromotionAndOfferActivity extends FragmentActivity implements View.
 			// The selected tab is shown green and the others grey. A position above 3 leaves the
 			// colors unchanged.
 			if (position == 0) {
-				playtformBtn.setTextColor(Color.parseColor("#009900"));
+				platformBtn.setTextColor(Color.parseColor("#009900"));
 				singleProductBtn.setTextColor(Color.parseColor("#5a5a5a"));
 				brandBtn.setTextColor(Color.parseColor("#5a5a5a"));
 				storeBtn.setTextColor(Color.parseColor("#5a5a5a"));
 			} else if (position == 1) {
-				playtformBtn.setTextColor(Color.parseColor("#5a5a5a"));
+				platformBtn.setTextColor(Color.parseColor("#5a5a5a"));
 				singleProductBtn.setTextColor(Color.parseColor("#009900"));
 				brandBtn.setTextColor(Color.parseColor("#5a5a5a"));
 				storeBtn.setTextColor(Color.parseColor("#5a5a5a"));
 			} else if (position == 2) {
-				playtformBtn.setTextColor(Color.parseColor("#5a5a5a"));
+				platformBtn.setTextColor(Color.parseColor("#5a5a5a"));
 				singleProductBtn.setTextColor(Color.parseColor("#5a5a5a"));
 				brandBtn.setTextColor(Color.parseColor("#009900"));
 				storeBtn.setTextColor(Color.parseColor("#5a5a5a"));
 			} else if (position == 3) {
-				playtformBtn.setTextColor(Color.parseColor("#5a5a5a"));
+				platformBtn.setTextColor(Color.parseColor("#5a5a5a"));
 				singleProductBtn.setTextColor(Color.parseColor("#5a5a5a"));
 				brandBtn.setTextColor(Color.parseColor("#5a5a5a"));
 				storeBtn.setTextColor(Color.parseColor("#009900"));

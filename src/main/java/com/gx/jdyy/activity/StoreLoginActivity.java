@@ -37,8 +37,8 @@ public class StoreLoginActivity extends Activity implements BusinessResponse {
 	private Button loginBtn = null;// 登录按钮
 	private TextView errorTip = null;// 错误提示文本
 	private UserModel userModel = null;// 用户模型类
-	private ImageView rPswImageView = null;// 记住密码按钮
-	private boolean isRemenberPsw = false;// 记住密码选项
+	private ImageView rememberPswImageView = null;// 记住密码按钮
+	private boolean isRememberPsw = false;// 记住密码选项
 	private String userName = null;// 用户名
 	private String password = null;// 密码
 	private SharedPreferences preferences = null;// 被保存键值对存储对象实例化
@@ -55,7 +55,7 @@ public class StoreLoginActivity extends Activity implements BusinessResponse {
 		pswTxt = (EditText) findViewById(com.baidu.navisdk.R.string.nsdk_string_od_sdcard_storage_deficiency);
 		loginBtn = (Button) findViewById(com.baidu.navisdk.R.string.nsdk_string_od_nav_how_to_get_offline_detail);
 		errorTip = (TextView) findViewById(com.baidu.navisdk.R.string.nsdk_string_rp_toast_fail_calc_cancel);
-		rPswImageView = (ImageView) findViewById(com.baidu.navisdk.R.string.nsdk_string_od_del_navi_data_notification);
+		rememberPswImageView = (ImageView) findViewById(com.baidu.navisdk.R.string.nsdk_string_od_del_navi_data_notification);
 		// 程序初始化
 		app = (JdyyApp) getApplication();
 		// 检查是否记住密码
@@ -67,18 +67,18 @@ public class StoreLoginActivity extends Activity implements BusinessResponse {
 		// 为用户信息类添加消息返回
 		userModel.addResponseListener(this);
 		// 点击记住密码
-		rPswImageView.setOnClickListener(new OnClickListener() {
+		rememberPswImageView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// 如果已经点击记住密码按钮，再次点击之后则取消记住密码
-				if (isRemenberPsw) {
-					rPswImageView.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_back);
-					isRemenberPsw = false;
-				} else if (!isRemenberPsw) {
+				if (isRememberPsw) {
+					rememberPswImageView.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_back);
+					isRememberPsw = false;
+				} else if (!isRememberPsw) {
 					// 第一次点击记住按钮，记住用户名和密码
-					rPswImageView.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_card_enter);
-					isRemenberPsw = true;
+					rememberPswImageView.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_card_enter);
+					isRememberPsw = true;
 				}
 			}
 		});
@@ -139,15 +139,15 @@ public class StoreLoginActivity extends Activity implements BusinessResponse {
 	 */
 	public void checkIsRememberPsw() {
 		preferences = getSharedPreferences("login", MODE_PRIVATE);
-		isRemenberPsw = preferences.getBoolean("rememberPsw", false);
+		isRememberPsw = preferences.getBoolean("rememberPsw", false);
 		userName = preferences.getString("userName", "");
 		password = preferences.getString("password", "");
-		if (isRemenberPsw) {
+		if (isRememberPsw) {
 			userNameTxt.setText(userName);
 			pswTxt.setText(password);
-			rPswImageView
+			rememberPswImageView
 					.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_card_enter);
-			isRemenberPsw = true;
+			isRememberPsw = true;
 		}
 	}
 
@@ -163,10 +163,10 @@ public class StoreLoginActivity extends Activity implements BusinessResponse {
 	/**
 	 * @Description: 若勾选上记住密码，则保存用户名和密码到固定文件
 	 */
-	public void reMemberPsw() {
+	public void rememberPsw() {
 		Editor editor = preferences.edit();
 
-		if (isRemenberPsw) {
+		if (isRememberPsw) {
 			editor.putBoolean("rememberPsw", true);
 			editor.putString("userName", userNameTxt.getText().toString()
 					.trim());
@@ -183,7 +183,7 @@ public class StoreLoginActivity extends Activity implements BusinessResponse {
 
 		if (url.endsWith("/LoginStore!apiLoginStore.html2")) {
 			if (userModel.responseStatus.success == 1) {
-				reMemberPsw();
+				rememberPsw();
 				Toast.makeText(this.getApplicationContext(),
 						userModel.storeName + " 登录成功！", Toast.LENGTH_LONG).show();
 

@@ -68,7 +68,7 @@ public class RefreshAndLoadListViewForStoreIndex extends ListView implements Abs
     private int firstVisibleItemPosition;
     private boolean isScrollToBottom;
 
-    private OnRefreshListener mOnRefershListener;//下拉刷新 接口
+    private OnRefreshListener mOnRefreshListener;//下拉刷新 接口
     private OnHeadTipListener mOnHeadTipListener;//头部提示信息 接口
 
 
@@ -208,8 +208,8 @@ public class RefreshAndLoadListViewForStoreIndex extends ListView implements Abs
                     headerView.setPadding(0, 0, 0, 0);
                     currentState = REFRESHING;
                     refreshHeaderView();
-                    if (mOnRefershListener != null) {
-                        mOnRefershListener.onDownPullRefresh();
+                    if (mOnRefreshListener != null) {
+                        mOnRefreshListener.onDownPullRefresh();
                     }
                 } else if (currentState == DOWN_PULL_REFRESH) {
                     // 如果是下拉刷新状态, 隐藏头部
@@ -268,9 +268,9 @@ public class RefreshAndLoadListViewForStoreIndex extends ListView implements Abs
             // getCount() includes the header and footer rows. Selecting at that count moves the
             // list to its end, so the footer that was just given its full height comes into view.
             this.setSelection(this.getCount()); // 跳到listview的最后一条数据
-            if (mOnRefershListener != null) {
+            if (mOnRefreshListener != null) {
                 // 通知刷新更多数据
-                mOnRefershListener.onLoadingMore();
+                mOnRefreshListener.onLoadingMore();
             }
         }
     }
@@ -312,10 +312,10 @@ public class RefreshAndLoadListViewForStoreIndex extends ListView implements Abs
     /**
      * 下拉刷新 通知listview外暴的接口
      *
-     * @param onRefershListener
+     * @param onRefreshListener
      */
-    public void setOnRefreshListener(OnRefreshListener onRefershListener) {
-        this.mOnRefershListener = onRefershListener;
+    public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
+        this.mOnRefreshListener = onRefreshListener;
     }
 
     /**

@@ -3,7 +3,6 @@ package com.gx.jdyy.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -163,8 +162,6 @@ public class ProductDetailActivity extends Activity implements ViewPager.OnPageC
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		PointF downP = new PointF();
-		PointF curP = new PointF();
 		int act = event.getAction(); 
 		if (act == MotionEvent.ACTION_DOWN || act == MotionEvent.ACTION_MOVE || act == MotionEvent.ACTION_UP) { 
 			// 通知父控件不能抢占
@@ -172,8 +169,6 @@ public class ProductDetailActivity extends Activity implements ViewPager.OnPageC
 			// For down, move and up, this stops the pager's parents from intercepting, so swipes
 			// stay with the pager. Returning false still lets the pager handle the event itself.
 			parent.requestDisallowInterceptTouchEvent(true); 
-			if (downP.x == curP.x && downP.y == curP.y) { 
-			}
 		} 
 		return false;
 	}

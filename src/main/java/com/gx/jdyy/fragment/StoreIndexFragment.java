@@ -2,7 +2,6 @@ package com.gx.jdyy.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -540,15 +539,11 @@ public class StoreIndexFragment extends Fragment implements OnHeadTipListener, B
 	private class MyPageTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View arg0, MotionEvent arg1) {
-            PointF downP = new PointF();
-            PointF curP = new PointF();
             int act = arg1.getAction();
             // Asks the parent list not to intercept the gesture, so horizontal swipes reach the
             // pager instead of scrolling the list.
             if (act == MotionEvent.ACTION_DOWN || act == MotionEvent.ACTION_MOVE || act == MotionEvent.ACTION_UP) {
                 ((ViewGroup) arg0).requestDisallowInterceptTouchEvent(true);
-                if(downP.x==curP.x && downP.y==curP.y){
-                }
             }
             // false leaves normal paging to the ViewPager.
             return false;

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.gx.jdyy.external.AjaxStatus;
 import com.gx.jdyy.external.Model;
+import com.gx.jdyy.view.MyProgressDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,5 +58,11 @@ public class BaseModel implements BusinessResponse {
 		}
 		cb.url(url).type(JSONObject.class).params(params);
 		aq.ajax(cb);
+	}
+
+	/** 同上，请求期间显示写着 tip 的等待框 */
+	protected void send(BeeCallback<JSONObject> cb, String url, Model request, String tip) {
+		aq.progress(new MyProgressDialog(mContext, tip).mDialog);
+		send(cb, url, request);
 	}
 }

@@ -12,7 +12,6 @@ import com.gx.jdyy.protocol.ActivityDetailsRequest;
 import com.gx.jdyy.protocol.ActivityDetailsResponse;
 import com.gx.jdyy.protocol.SESSION;
 import com.gx.jdyy.protocol.STATUS;
-import com.gx.jdyy.view.MyProgressDialog;
 
 import java.util.List;
 
@@ -57,7 +56,6 @@ public class ActivityDetailModel extends BaseModel {
 				}
 			}
 		};
-		aq.progress(new MyProgressDialog(mContext, mContext.getResources().getString(R.string.hold_on)).mDialog);
-		send(cb, ApiInterface.QUERY_PROMOTIONACTIVITY_DETAILS, request);
+		send(cb, ApiInterface.QUERY_PROMOTIONACTIVITY_DETAILS, request, mContext.getResources().getString(R.string.hold_on));
 	}
 }

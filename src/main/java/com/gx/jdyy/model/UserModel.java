@@ -16,7 +16,6 @@ import com.gx.jdyy.protocol.modifyPswRequest;
 import com.gx.jdyy.protocol.modifyPswResponse;
 import com.gx.jdyy.protocol.storeLoginRequest;
 import com.gx.jdyy.protocol.storeLoginResponse;
-import com.gx.jdyy.view.MyProgressDialog;
 
 
 import org.json.JSONException;
@@ -113,10 +112,5 @@ public class UserModel extends BaseModel {
 			}
 		};
 		send(cb, ApiInterface.MODIFY_PASSWORD, request, "提交中...");
-	}
-
-	private void send(BeeCallback<JSONObject> cb, String url, com.gx.jdyy.external.Model request, String tip) {
-		aq.progress(new MyProgressDialog(mContext, tip).mDialog);
-		send(cb, url, request);
 	}
 }

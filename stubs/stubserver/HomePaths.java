@@ -24,7 +24,7 @@ class HomePaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject account = server.account(request);
 				if (account == null) {
-					return StubServer.fail(100, "登录已失效，请重新登录", new JSONArray());
+					return StubServer.fail(100, StubServer.NO_SESSION, new JSONArray());
 				}
 				long last = Long.parseLong(request.optString("LastOrderID", "0"));
 				JSONArray page = new JSONArray();
@@ -43,7 +43,7 @@ class HomePaths {
 			@Override
 			public JSONObject handle(JSONObject request) throws Exception {
 				if (server.account(request) == null) {
-					return StubServer.fail(100, "登录已失效，请重新登录", new JSONObject().put("player", new JSONArray()));
+					return StubServer.fail(100, StubServer.NO_SESSION, new JSONObject().put("player", new JSONArray()));
 				}
 				// Shown slides only, in their orderby order.
 				List<JSONObject> shown = new ArrayList<JSONObject>();

@@ -14,7 +14,6 @@ import org.json.JSONObject;
  */
 public class InfoPaths {
 
-	private static final String NO_SESSION = "登录已失效，请重新登录";
 	/** The suggestions each server has kept, with the store they came from. */
 	private static final Map<StubServer, JSONArray> SUGGESTIONS = new WeakHashMap<StubServer, JSONArray>();
 
@@ -38,7 +37,7 @@ public class InfoPaths {
 			@Override
 			public JSONObject handle(JSONObject request) throws Exception {
 				if (server.account(request) == null) {
-					return StubServer.fail(1, NO_SESSION, new JSONObject().put("trainInfoList", new JSONArray()));
+					return StubServer.fail(1, StubServer.NO_SESSION, new JSONObject().put("trainInfoList", new JSONArray()));
 				}
 				return StubServer.ok(new JSONObject().put("trainInfoList", trainInfos));
 			}
@@ -48,7 +47,7 @@ public class InfoPaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject empty = new JSONObject().put("TrainInfo", new JSONObject());
 				if (server.account(request) == null) {
-					return StubServer.fail(1, NO_SESSION, empty);
+					return StubServer.fail(1, StubServer.NO_SESSION, empty);
 				}
 				for (int i = 0; i < trainInfos.length(); i++) {
 					JSONObject info = trainInfos.getJSONObject(i);
@@ -65,7 +64,7 @@ public class InfoPaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject account = server.account(request);
 				if (account == null) {
-					return StubServer.fail(1, NO_SESSION, new JSONObject().put("sysMsgList", new JSONArray()));
+					return StubServer.fail(1, StubServer.NO_SESSION, new JSONObject().put("sysMsgList", new JSONArray()));
 				}
 				JSONArray list = new JSONArray();
 				for (int i = 0; i < sysMsgs.length(); i++) {
@@ -83,7 +82,7 @@ public class InfoPaths {
 				JSONObject account = server.account(request);
 				JSONObject empty = new JSONObject().put("SysMsg", new JSONObject());
 				if (account == null) {
-					return StubServer.fail(1, NO_SESSION, empty);
+					return StubServer.fail(1, StubServer.NO_SESSION, empty);
 				}
 				for (int i = 0; i < sysMsgs.length(); i++) {
 					JSONObject msg = sysMsgs.getJSONObject(i);
@@ -102,7 +101,7 @@ public class InfoPaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject account = server.account(request);
 				if (account == null) {
-					return StubServer.fail(1, NO_SESSION, new JSONObject());
+					return StubServer.fail(1, StubServer.NO_SESSION, new JSONObject());
 				}
 				String title = request.optString("Title").trim();
 				String content = request.optString("Content").trim();

@@ -39,7 +39,7 @@ class LoginPaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject account = server.account(request);
 				if (account == null) {
-					return StubServer.fail(3, "登录已失效，请重新登录", new JSONObject());
+					return StubServer.fail(3, StubServer.NO_SESSION, new JSONObject());
 				}
 				if (!account.getString("password").equals(request.optString("Password"))) {
 					return StubServer.fail(2, "密码错误", new JSONObject());
@@ -53,7 +53,7 @@ class LoginPaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject account = server.account(request);
 				if (account == null) {
-					return StubServer.fail(3, "登录已失效，请重新登录", new JSONObject());
+					return StubServer.fail(3, StubServer.NO_SESSION, new JSONObject());
 				}
 				String password = request.optString("NewPassword");
 				if (password.trim().length() == 0) {

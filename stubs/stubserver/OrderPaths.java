@@ -25,7 +25,7 @@ class OrderPaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject account = server.account(request);
 				if (account == null) {
-					return StubServer.fail(1, "登录已失效，请重新登录", new JSONArray());
+					return StubServer.fail(1, StubServer.NO_SESSION, new JSONArray());
 				}
 				String orderid = request.optString("orderid");
 				String last = request.optString("LastOrderID");
@@ -81,7 +81,7 @@ class OrderPaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject account = server.account(request);
 				if (account == null) {
-					return StubServer.fail(1, "登录已失效，请重新登录", new JSONObject());
+					return StubServer.fail(1, StubServer.NO_SESSION, new JSONObject());
 				}
 				for (int i = 0; i < server.orders.length(); i++) {
 					JSONObject order = server.orders.getJSONObject(i);

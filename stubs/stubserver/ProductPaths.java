@@ -20,7 +20,7 @@ class ProductPaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject empty = new JSONObject().put("product", new JSONObject());
 				if (server.account(request) == null) {
-					return StubServer.fail(100, "登录已失效，请重新登录", empty);
+					return StubServer.fail(100, StubServer.NO_SESSION, empty);
 				}
 				for (int i = 0; i < products.length(); i++) {
 					JSONObject product = products.getJSONObject(i);
@@ -38,7 +38,7 @@ class ProductPaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject account = server.account(request);
 				if (account == null) {
-					return StubServer.fail(100, "登录已失效，请重新登录", new JSONObject().put("merchandise", new JSONArray()));
+					return StubServer.fail(100, StubServer.NO_SESSION, new JSONObject().put("merchandise", new JSONArray()));
 				}
 				String last = request.optString("MerchandiseListLastProductID");
 				long after = last.isEmpty() ? 0 : Long.parseLong(last);

@@ -21,7 +21,7 @@ class PromotionPaths {
 			@Override
 			public JSONObject handle(JSONObject request) throws Exception {
 				if (request.has("SessionID") && server.account(request) == null) {
-					return StubServer.fail(100, "登录已失效，请重新登录", new JSONArray());
+					return StubServer.fail(100, StubServer.NO_SESSION, new JSONArray());
 				}
 				String type = request.optString("title");
 				String lastId = request.optString("lastId", null);
@@ -50,7 +50,7 @@ class PromotionPaths {
 			public JSONObject handle(JSONObject request) throws Exception {
 				JSONObject empty = new JSONObject().put("pic", "").put("product", new JSONArray());
 				if (server.account(request) == null) {
-					return StubServer.fail(100, "登录已失效，请重新登录", empty);
+					return StubServer.fail(100, StubServer.NO_SESSION, empty);
 				}
 				String id = request.optString("promotionActivityid");
 				for (int i = 0; i < activities.length(); i++) {

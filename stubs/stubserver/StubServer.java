@@ -100,6 +100,9 @@ public class StubServer {
 		return answer(1, 0, "", data);
 	}
 
+	/** What every path answers to a request without a valid session. */
+	static final String NO_SESSION = "登录已失效，请重新登录";
+
 	/** A refusal; data is the empty shape that the path's response class reads. */
 	public static JSONObject fail(int code, String desc, Object data) throws Exception {
 		return answer(0, code, desc, data);
